@@ -39,8 +39,8 @@ public class DialogManager {
 	}
 	
 	public void updatePlot() {
-		// With an even count the index settles on toggling between the last two sentences; isDone
-		// is set on the first wrap back.
+		// With an even count the index steps on to the last two sentences, then toggles between
+		// them; isDone is set on the first wrap back.
 		if (isEven(plot.size())) {
 			if (currentSentence == plot.size() - 2)
 				currentSentence = plot.size() - 1;
@@ -48,6 +48,8 @@ public class DialogManager {
 				isDone = true;
 				currentSentence = plot.size() - 2;
 			}
+			else
+				currentSentence += 1;
 		}
 		else {
 			// With an odd count the index can reach plot.size(), where getPlot returns "" for an

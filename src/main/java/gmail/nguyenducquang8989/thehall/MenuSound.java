@@ -127,7 +127,7 @@ public class MenuSound {
 	 * pause background music if it is playing
 	 */
 	public void pauseBackgroundMusic() {
-		if (media.isPlaying())
+		if (media != null && media.isPlaying())
 			media.pause();
 	}
 
@@ -135,7 +135,7 @@ public class MenuSound {
 	 * continue background music if it is not playing
 	 */
 	public void continueBackgroundMusic() {
-		if (!media.isPlaying())
+		if (media != null && !media.isPlaying())
 			media.start();
 	}
 

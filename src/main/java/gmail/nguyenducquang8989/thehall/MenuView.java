@@ -212,7 +212,7 @@ public class MenuView extends SurfaceView implements constant {
 						onMenu = false;
 						startPressed = false;
 						Intent gameIntent = new Intent(myContext,
-								GameActivity.class);
+								IntroActivity.class);
 						myContext.startActivity(gameIntent);
 						// Menu bitmaps and sounds are freed once the game activity is launched;
 						// onMenu is already false, so later touches are ignored.

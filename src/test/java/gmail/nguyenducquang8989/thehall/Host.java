@@ -1,0 +1,186 @@
+package gmail.nguyenducquang8989.thehall;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PixelFormat;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.ViewGroup;
+import java.io.BufferedInputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioSystem;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * Does the part of the host that Android does for the game, with Robolectric standing in for it:
+ * tells the media player each sound's length, gives each screen's SurfaceView a surface through
+ * its holder callbacks, draws frames into bitmaps, delivers touches and the back key, and starts,
+ * pauses and stops the activities that the game starts and finishes. The game's clock is
+ * Robolectric's, moved on by each frame.
+ */
+class Host {
+	final int width, height;
+	private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+	Host(int width, int height) {
+		this.width = width;
+		this.height = height;
+		RuntimeEnvironment.setQualifiers("w" + width + "dp-h" + height + "dp-land-mdpi");
+		knowSoundLengths(RuntimeEnvironment.getApplication().getResources());
+	}
+
+	/** Starts the activity that the manifest launches. */
+	StartAct launch() {
+		open(new Intent(RuntimeEnvironment.getApplication(), StartAct.class));
+		return (StartAct) top();
+	}
+
+	Activity top() {
+		return stack.peek().get();
+	}
+
+	SurfaceView view() {
+		return (SurfaceView) ((ViewGroup) top().findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	/** Moves the clock on by ms, then draws one frame of the screen on top. */
+	Bitmap frame(long ms) {
+		ShadowSystemClock.advanceBy(Duration.ofMillis(ms));
+		Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		view().draw(new Canvas(bmp));
+		follow();
+		return bmp;
+	}
+
+	/** Draws frames of 16 ms until ms have passed; returns the last. */
+	Bitmap run(long ms) {
+		Bitmap last = null;
+		for (long t = 0; t < ms; t += 16)
+			last = frame(16);
+		return last;
+	}
+
+	void touch(int action, int x, int y) {
+		long now = SystemClock.uptimeMillis();
+		view().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+		follow();
+	}
+
+	void tap(int x, int y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	void back() {
+		top().onBackPressed();
+		follow();
+	}
+
+	/** Closes every screen, as the system does when the app goes away. */
+	void close() {
+		while (!stack.isEmpty()) {
+			hide();
+			stack.pop().destroy();
+		}
+	}
+
+	// Brings up the activity that the game started, and takes down the ones it finished.
+	private void follow() {
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		if (next != null)
+			open(next);
+		while (!stack.isEmpty() && top().isFinishing()) {
+			hide();
+			stack.pop().destroy();
+			if (!stack.isEmpty()) {
+				stack.peek().restart().resume();
+				show();
+			}
+		}
+	}
+
+	private void open(Intent intent) {
+		ActivityController<? extends Activity> below = stack.peek();
+		try {
+			Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName())
+					.asSubclass(Activity.class);
+			if (below != null)
+				below.pause();
+			stack.push(Robolectric.buildActivity(cls, intent).setup());
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+		show();
+		if (below != null) {
+			surface(below, false);
+			below.stop();
+		}
+	}
+
+	private void show() {
+		surface(stack.peek(), true);
+	}
+
+	private void hide() {
+		top().isFinishing();
+		stack.peek().pause();
+		surface(stack.peek(), false);
+		stack.peek().stop();
+	}
+
+	private void surface(ActivityController<? extends Activity> controller, boolean create) {
+		SurfaceView view = (SurfaceView) ((ViewGroup) controller.get()
+				.findViewById(android.R.id.content)).getChildAt(0);
+		SurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
+			if (create) {
+				callback.surfaceCreated(holder);
+				callback.surfaceChanged(holder, PixelFormat.RGBA_8888, width, height);
+			} else {
+				callback.surfaceDestroyed(holder);
+			}
+		}
+	}
+
+	// The media player learns each raw sound's length from its data, as the system's decoder does.
+	private static void knowSoundLengths(Resources res) {
+		DataSource.setFileDescriptorTransform((fd, offset) -> "raw@" + offset);
+		try {
+			for (Field field : R.raw.class.getFields()) {
+				if (!Modifier.isStatic(field.getModifiers()))
+					continue;
+				int id = field.getInt(null);
+				AssetFileDescriptor afd = res.openRawResourceFd(id);
+				AudioFormat format = AudioSystem
+						.getAudioFileFormat(new BufferedInputStream(res.openRawResource(id))).getFormat();
+				long frames = AudioSystem
+						.getAudioInputStream(new BufferedInputStream(res.openRawResource(id))).getFrameLength();
+				ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("raw@" + afd.getStartOffset()),
+						new ShadowMediaPlayer.MediaInfo((int) (frames * 1000 / format.getFrameRate()), 0));
+				afd.close();
+			}
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}
