@@ -33,13 +33,12 @@ public class AbtractPaint1 extends Stuff implements constant{
 	public void changeState(){
 		if(super.getView().getManSprite().getDistance().getMeter()>75){
 			
-		}
-		// This swap runs on every call regardless of the distance test above, so the current
-		// bitmap is replaced after the first draw.
+		// Past 75 meters the painting switches to its old look.
 		currentDraw=oldPaint;
 		// After the swap the original bitmap is recycled once; the isRecycled check keeps later
 		// calls from recycling it again.
 		if(!super.getStuff().isRecycled())super.getStuff().recycle();
+		}
 	}
 	@Override
 	public void draw(Canvas c, boolean walking,int x){

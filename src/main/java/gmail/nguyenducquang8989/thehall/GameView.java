@@ -952,8 +952,9 @@ public class GameView extends SurfaceView implements constant {
 	}
 
 	public void updateHighScore(int score) {
-		// save to the share pref if its greater than the old
-		if (score > highScore || score >= 300) {
+		// save to the share pref if its greater than the old; a won game keeps its 301 over the
+		// 300 m it reached
+		if (win ? score == 301 : (score > highScore || score >= 300)) {
 			SharedPreferences sharedPreferences = myContext
 					.getSharedPreferences("HighscorePreference", 0);
 			SharedPreferences.Editor editor = sharedPreferences.edit();

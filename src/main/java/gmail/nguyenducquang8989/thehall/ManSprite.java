@@ -114,6 +114,7 @@ public class ManSprite implements constant {
 				// Each step moves left by 1/75 of a random height between 2/3 and the full view
 				// height, e.g. a height of 750 gives h in 500..749, a step of 6..9 px.
 				x -= (int) (h * 0.013333333333333334);
+				currentTime = System.currentTimeMillis();
 				// Clamp at 0 and start the final challenge once only, guarded by the start flag.
 				if (x <= 0) { // if it reach to first room, do final challenge
 					x = 0;

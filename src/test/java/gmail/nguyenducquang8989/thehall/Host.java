@@ -54,6 +54,33 @@ class Host {
 		return (StartAct) top();
 	}
 
+	/** From the launcher: waits out the door, taps to start and taps through the intro. */
+	GameView play() {
+		launch();
+		run(8000);
+		tap(width / 2, height / 2);
+		for (int i = 0; i < 60 && !(top() instanceof GameActivity); i++) {
+			run(300);
+			tap(width / 2, height / 2);
+		}
+		frame(16);
+		return (GameView) view();
+	}
+
+	/** Pixels of the given colour in the frame's rectangle. */
+	static int count(Bitmap frame, int color, int left, int top, int right, int bottom) {
+		int n = 0;
+		for (int x = left; x < right; x++)
+			for (int y = top; y < bottom; y++)
+				if (frame.getPixel(x, y) == color)
+					n++;
+		return n;
+	}
+
+	ActivityController<? extends Activity> controller() {
+		return stack.peek();
+	}
+
 	Activity top() {
 		return stack.peek().get();
 	}
