@@ -56,7 +56,8 @@ class Host {
 
 	/** From the launcher: waits out the door, taps to start and taps through the intro. */
 	GameView play() {
-		launch();
+		if (stack.isEmpty())
+			launch();
 		run(8000);
 		tap(width / 2, height / 2);
 		for (int i = 0; i < 60 && !(top() instanceof GameActivity); i++) {
@@ -75,6 +76,17 @@ class Host {
 				if (frame.getPixel(x, y) == color)
 					n++;
 		return n;
+	}
+
+	/** A private field of the game's, for what the screen does not show. */
+	static Object field(Object owner, String name) {
+		try {
+			Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return field.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	ActivityController<? extends Activity> controller() {
