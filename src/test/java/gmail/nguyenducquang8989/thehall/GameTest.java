@@ -158,6 +158,12 @@ public class GameTest {
 	@Test
 	public void theGhostClosesInCatchesHimAndTheBestIsSaved() throws Exception {
 		game = host.play();
+		// The ghost starts just on screen: the light shows its hair on the ceiling, unless an
+		// item by it turns haunted, so a sofa, which has no haunted look, stands there.
+		place(0, 1261, game.getGhost().getX() + (int) game.getGhost().getWidth() / 2 - 2);
+		tapLight();
+		assertTrue("hair", Host.count(host.frame(16), Color.rgb(0x10, 0x10, 0x10), 0, 0, 320, 30) > 100);
+		tapLight();
 		int nearest = game.getGhost().getGap();
 		for (int i = 0; i < 300 && !game.getGhost().getGameOver(); i++) {
 			host.run(400);
