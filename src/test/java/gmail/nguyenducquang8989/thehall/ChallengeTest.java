@@ -2,14 +2,12 @@ package gmail.nguyenducquang8989.thehall;
 
 import static org.junit.Assert.*;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.view.MotionEvent;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeTest {
@@ -20,11 +18,6 @@ public class ChallengeTest {
 	@After
 	public void close() {
 		host.close();
-	}
-
-	private static int saved() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("HighscorePreference",
-				Context.MODE_PRIVATE).getInt("highscore", 0);
 	}
 
 	// Walks the last metre to 300 m, then waits while the man drifts back to the first room.
@@ -58,10 +51,10 @@ public class ChallengeTest {
 		assertTrue(game.getWin());
 		host.run(100);
 		assertTrue(game.getDrawHighScore());
-		assertEquals(301, saved());
+		assertEquals(301, Host.saved());
 		host.back();
 		assertTrue(host.top() instanceof StartAct);
-		assertEquals("the win is kept", 301, saved());
+		assertEquals("the win is kept", 301, Host.saved());
 		assertTrue("the red star", Host.count(host.run(8000), RED, 300, 0, 320, 10) > 10);
 	}
 

@@ -3,7 +3,6 @@ package gmail.nguyenducquang8989.thehall;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.SoundPool;
@@ -12,7 +11,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
@@ -36,11 +34,6 @@ public class GameTest {
 
 	private boolean played(String pool, int sound) {
 		return shadowOf((SoundPool) Host.field(game.getSound(), pool)).wasResourcePlayed(sound);
-	}
-
-	private static int saved() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("HighscorePreference",
-				Context.MODE_PRIVATE).getInt("highscore", 0);
 	}
 
 	private static boolean cyan(int pixel) {
@@ -180,7 +173,7 @@ public class GameTest {
 		int reached = meters();
 		host.back();
 		assertTrue(host.top() instanceof StartAct);
-		assertEquals(reached, saved());
+		assertEquals(reached, Host.saved());
 		assertEquals(reached, host.play().getHighScore());
 	}
 
@@ -197,6 +190,6 @@ public class GameTest {
 		host.back();
 		host.tap(106, 113);
 		assertTrue(host.top() instanceof StartAct);
-		assertEquals(reached, saved());
+		assertEquals(reached, Host.saved());
 	}
 }

@@ -3,6 +3,7 @@ package gmail.nguyenducquang8989.thehall;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
@@ -22,11 +23,13 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.util.DataSource;
 
@@ -76,6 +79,12 @@ class Host {
 				if (frame.getPixel(x, y) == color)
 					n++;
 		return n;
+	}
+
+	/** The best distance in the game's preferences. */
+	static int saved() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("HighscorePreference",
+				Context.MODE_PRIVATE).getInt("highscore", 0);
 	}
 
 	/** A private field of the game's, for what the screen does not show. */
@@ -181,7 +190,6 @@ class Host {
 	}
 
 	private void hide() {
-		top().isFinishing();
 		stack.peek().pause();
 		surface(stack.peek(), false);
 		stack.peek().stop();
@@ -191,7 +199,7 @@ class Host {
 		SurfaceView view = (SurfaceView) ((ViewGroup) controller.get()
 				.findViewById(android.R.id.content)).getChildAt(0);
 		SurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
-		for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
+		for (SurfaceHolder.Callback callback : ((ShadowSurfaceView.FakeSurfaceHolder) holder).getCallbacks()) {
 			if (create) {
 				callback.surfaceCreated(holder);
 				callback.surfaceChanged(holder, PixelFormat.RGBA_8888, width, height);
@@ -210,10 +218,11 @@ class Host {
 					continue;
 				int id = field.getInt(null);
 				AssetFileDescriptor afd = res.openRawResourceFd(id);
-				AudioFormat format = AudioSystem
-						.getAudioFileFormat(new BufferedInputStream(res.openRawResource(id))).getFormat();
-				long frames = AudioSystem
-						.getAudioInputStream(new BufferedInputStream(res.openRawResource(id))).getFrameLength();
+				AudioInputStream sound = AudioSystem
+						.getAudioInputStream(new BufferedInputStream(res.openRawResource(id)));
+				long frames = sound.getFrameLength();
+				AudioFormat format = sound.getFormat();
+				sound.close();
 				ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("raw@" + afd.getStartOffset()),
 						new ShadowMediaPlayer.MediaInfo((int) (frames * 1000 / format.getFrameRate()), 0));
 				afd.close();
