@@ -158,10 +158,12 @@ public class GameTest {
 		assertTrue("hair", Host.count(host.frame(16), Color.rgb(0x10, 0x10, 0x10), 0, 0, 320, 30) > 100);
 		tapLight();
 		int nearest = game.getGhost().getGap();
+		// GhostThread decides every 400 ms of real time: the game's clock keeps that pace.
 		for (int i = 0; i < 300 && !game.getGhost().getGameOver(); i++) {
+			long start = System.currentTimeMillis();
 			host.run(400);
 			nearest = Math.min(nearest, game.getGhost().getGap());
-			Thread.sleep(10); // time for GhostThread's decisions
+			Thread.sleep(Math.max(0, 400 - (System.currentTimeMillis() - start)));
 		}
 		assertEquals(0, nearest);
 		assertTrue(game.getOver());

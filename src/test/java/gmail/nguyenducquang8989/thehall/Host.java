@@ -223,8 +223,17 @@ class Host {
 				long frames = sound.getFrameLength();
 				AudioFormat format = sound.getFormat();
 				sound.close();
-				ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("raw@" + afd.getStartOffset()),
-						new ShadowMediaPlayer.MediaInfo((int) (frames * 1000 / format.getFrameRate()), 0));
+				int length = (int) (frames * 1000 / format.getFrameRate());
+				ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(length, 0);
+				// A looping sound starts over from 0 with one pending end, as the system's player
+				// keeps one: Robolectric's own restart leaves one more on each loop.
+				info.scheduleEventAtOffset(length, (player, shadow) -> {
+					if (player.isLooping()) {
+						shadow.doStop();
+						shadow.doStart();
+					}
+				});
+				ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("raw@" + afd.getStartOffset()), info);
 				afd.close();
 			}
 		} catch (Exception e) {
