@@ -1,16 +1,24 @@
 package gmail.nguyenducquang8989.thehall;
 
 import android.graphics.Canvas;
+import android.view.SurfaceHolder;
 
 /**
- * Render loop that draws the menu into its SurfaceHolder until setRunning(false) is called.
+ * Render loop that draws the menu into its SurfaceHolder until setRunning(false) is called; the
+ * intro's phaseOneThread runs the same loop for its own view.
  */
 public class MenuThread extends Thread implements constant {
+	private SurfaceHolder holder;
 	private MenuView view;
 	private boolean running;
 
 	public MenuThread(MenuView view) {
+		this(view.getHolder());
 		this.view = view;
+	}
+
+	protected MenuThread(SurfaceHolder holder) {
+		this.holder = holder;
 		running = false;
 	}
 
@@ -18,18 +26,22 @@ public class MenuThread extends Thread implements constant {
 		running = b;
 	}
 
+	protected void draw(Canvas c) {
+		view.onDraw(c);
+	}
+
 	public void run() {
 		while (running) {
 			long currentTime = System.currentTimeMillis();
 			// lockCanvas can return null while the surface is not ready; onDraw accepts it.
-			Canvas c = view.getHolder().lockCanvas();
+			Canvas c = holder.lockCanvas();
 			try {
-				synchronized (view.getHolder()) {
-					view.onDraw(c);
+				synchronized (holder) {
+					draw(c);
 				}
 			} finally {
 				if (c != null)
-					view.getHolder().unlockCanvasAndPost(c);
+					holder.unlockCanvasAndPost(c);
 			}
 			long time = System.currentTimeMillis() - currentTime;
 			if (time < SLEEP_TIME)
