@@ -3,7 +3,6 @@ package gmail.nguyenducquang8989.thehall;
 import static org.junit.Assert.*;
 
 import android.graphics.Color;
-import android.view.MotionEvent;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,8 +38,7 @@ public class ChallengeTest {
 	public void tapsBringHimToTheExitAndTheWinIsKeptForTheMenuStar() {
 		reachTheChallenge();
 		for (int i = 0; i < 160 && !game.getOver(); i++) { // a tap every 80 ms, as a person taps fast
-			host.touch(MotionEvent.ACTION_DOWN, 160, 90);
-			host.touch(MotionEvent.ACTION_UP, 160, 90);
+			host.tap(160, 90);
 			host.run(80);
 		}
 		assertTrue(game.getOver());

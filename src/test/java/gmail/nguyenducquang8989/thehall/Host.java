@@ -107,7 +107,11 @@ class Host {
 	}
 
 	SurfaceView view() {
-		return (SurfaceView) ((ViewGroup) top().findViewById(android.R.id.content)).getChildAt(0);
+		return view(top());
+	}
+
+	private static SurfaceView view(Activity activity) {
+		return (SurfaceView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
 	/** Moves the clock on by ms, then draws one frame of the screen on top. */
@@ -127,7 +131,7 @@ class Host {
 		return last;
 	}
 
-	void touch(int action, int x, int y) {
+	private void touch(int action, int x, int y) {
 		long now = SystemClock.uptimeMillis();
 		view().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
 		follow();
@@ -196,9 +200,7 @@ class Host {
 	}
 
 	private void surface(ActivityController<? extends Activity> controller, boolean create) {
-		SurfaceView view = (SurfaceView) ((ViewGroup) controller.get()
-				.findViewById(android.R.id.content)).getChildAt(0);
-		SurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
+		SurfaceHolder holder = shadowOf(view(controller.get())).getFakeSurfaceHolder();
 		for (SurfaceHolder.Callback callback : ((ShadowSurfaceView.FakeSurfaceHolder) holder).getCallbacks()) {
 			if (create) {
 				callback.surfaceCreated(holder);
