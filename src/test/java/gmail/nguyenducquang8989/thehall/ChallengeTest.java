@@ -35,7 +35,7 @@ public class ChallengeTest {
 	}
 
 	@Test
-	public void tapsBringHimToTheExitAndTheWinIsKeptForTheMenuStar() {
+	public void tapsBringHimToTheExitAndTheWinIsKeptForTheMenuStarAndBackThereCloses() {
 		reachTheChallenge();
 		for (int i = 0; i < 160 && !game.getOver(); i++) { // a tap every 80 ms, as a person taps fast
 			host.tap(160, 90);
@@ -54,6 +54,8 @@ public class ChallengeTest {
 		assertTrue(host.top() instanceof StartAct);
 		assertEquals("the win is kept", 301, Host.saved());
 		assertTrue("the red star", Host.count(host.run(8000), RED, 300, 0, 320, 10) > 10);
+		host.back();
+		assertNull("no screen is left", host.controller());
 	}
 
 	@Test

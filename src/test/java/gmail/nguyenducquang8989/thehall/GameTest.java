@@ -65,6 +65,9 @@ public class GameTest {
 		game = host.play();
 		host.run(1500);
 		int walked = meters();
+		Statistic statistic = (Statistic) Host.field(game, "statistic");
+		int dark = statistic.getGap().getdistToOff(); // as of the last frame: walked, or one less
+		assertTrue(dark == walked || dark == walked - 1);
 		tapLight();
 		assertFalse(game.getWalking());
 		assertTrue(played("pool3", R.raw.click));
@@ -72,9 +75,8 @@ public class GameTest {
 		assertEquals("he stands", walked, meters());
 		assertTrue("the light shows the wall", Host.count(lit, WALL, 0, 0, 320, 180) > 1000);
 		assertTrue("the battery drains", game.getBattery().getUseTimeLeft() < 16100 - 900);
-		Statistic statistic = (Statistic) Host.field(game, "statistic");
 		assertEquals(1, statistic.getEventCount().getTurnOnTime());
-		assertEquals(walked - 1, statistic.getGap().getTotalDistanceBeforeTorchOn());
+		assertEquals("the dark stretch is closed", dark, statistic.getGap().getTotalDistanceBeforeTorchOn());
 		tapLight();
 		host.run(1000);
 		assertTrue(game.getWalking());

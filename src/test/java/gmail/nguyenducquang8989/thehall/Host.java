@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -186,6 +188,21 @@ class Host {
 		if (below != null) {
 			surface(below, false);
 			below.stop();
+			if (noHistory(below.get())) {
+				below.get().finish();
+				stack.remove(below);
+				below.destroy();
+			}
+		}
+	}
+
+	// The system finishes a covered activity that the manifest marks noHistory.
+	private static boolean noHistory(Activity activity) {
+		try {
+			return (activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).flags
+					& ActivityInfo.FLAG_NO_HISTORY) != 0;
+		} catch (PackageManager.NameNotFoundException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 

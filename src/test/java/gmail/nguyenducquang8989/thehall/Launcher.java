@@ -12,7 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Starts the game from its launcher activity on a 1280x720 landscape surface and plays it in real
  * time: each frame goes to target/screen.png, and lines added to target/input.txt are delivered
- * ("tap X Y", "back", "quit"). It runs for -Dseconds (15 by default). Run it by name only:
+ * ("tap X Y", "back", "quit"). It runs for -Dseconds (15 by default), or until the app closes.
+ * Run it by name only:
  * mvn test -Dtest=Launcher
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +39,10 @@ public class Launcher {
 					host.back();
 				else if (word[0].equals("quit"))
 					end = 0;
+			}
+			if (host.controller() == null) {
+				System.out.println("The app has closed: no screen is left.");
+				break;
 			}
 			long now = System.currentTimeMillis();
 			Bitmap frame = host.frame(now - last);
