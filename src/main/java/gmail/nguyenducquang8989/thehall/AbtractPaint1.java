@@ -12,7 +12,7 @@ public class AbtractPaint1 extends Stuff implements constant{
 	}
 	@Override
 	public void resize(int w, int h){
-		if(super.getStuff()!=null){
+		if(super.getStuff()!=null && !super.getStuff().isRecycled()){
 			super.resize(w, h);
 			double Scale=0.35;
 			// Aspect ratio of the bitmap before scaling; the scaled width keeps it, e.g. a 200x100

@@ -12,7 +12,7 @@ public class AbtractPaint2 extends Stuff implements constant{
 	}
 	@Override
 	public void resize(int w, int h){
-		if(super.getStuff()!=null){
+		if(super.getStuff()!=null && !super.getStuff().isRecycled()){
 			super.resize(w, h);
 			double Scale=0.45;
 			// Keeps the source aspect ratio; the height is 45% of the screen height, e.g. h=600

@@ -13,7 +13,7 @@ public class AbtractPaint3 extends Stuff implements constant{
 	}
 	@Override
 	public void resize(int w, int h){
-		if(super.getStuff()!=null){
+		if(super.getStuff()!=null && !super.getStuff().isRecycled()){
 			super.resize(w, h);
 			double Scale=0.25;
 			// Aspect ratio kept for all three stages; the height is a quarter of the screen, e.g.

@@ -14,7 +14,7 @@ public class Blink implements constant{
 	private long lastBlinkTime;
 	public Blink(MenuView view){
 		this.view=view;
-		// The first blink comes after a random delay under 1.5 s.
+		// The eyes first open after a random delay under 1.5 s.
 		this.timeBetwBlink=(new Random()).nextInt(1500);
 		this.lastBlinkTime=System.currentTimeMillis();
 	}
@@ -29,8 +29,8 @@ public class Blink implements constant{
 	private void update(){
 		if(System.currentTimeMillis()-lastBlinkTime>this.timeBetwBlink){
 			Random r=new Random();
-			// The blink image is drawn while eyeOpen is true, for under 250 ms. The next one
-			// follows after 1500 to 1749 ms.
+			// The blink image, the open eyes, is drawn while eyeOpen is true, for 1500 to 1749 ms;
+			// each blink then closes them for under 250 ms.
 			if(eyeOpen){
 				eyeOpen=false;
 				lastBlinkTime=System.currentTimeMillis();

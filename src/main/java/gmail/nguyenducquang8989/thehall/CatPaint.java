@@ -22,7 +22,7 @@ public class CatPaint extends Stuff implements constant {
 		double width ;
 		double height ;
 		Bitmap current ;
-		if(super.getStuff() != null){
+		if(super.getStuff() != null && !super.getStuff().isRecycled()){
 			super.resize(w, h) ;
 			WHScale = super.getStuffWidth()/super.getStuffHeight() ;
 			height = h * 0.375 ;

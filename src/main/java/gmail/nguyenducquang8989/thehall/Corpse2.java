@@ -23,6 +23,7 @@ public class Corpse2 extends Stuff implements constant{
 		double WHScale ;
 		double width ;
 		double height ;
+		if(super.getStuff().isRecycled()) return ;
 		super.resize(w, h) ;
 		this.flyCorpse.resize(w, h) ;
 		WHScale = super.getStuffWidth()/super.getStuffHeight() ;

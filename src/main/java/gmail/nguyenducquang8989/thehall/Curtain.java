@@ -16,7 +16,7 @@ public class Curtain extends Stuff implements constant {
 	
 	@Override
 	public void resize(int w, int h) {
-		if (getStuff() != null) {
+		if (getStuff() != null && !getStuff().isRecycled()) {
 			super.resize(w, h);
 
 			//stuff will be drawed form the top, so for the perfect display, sutff'height is ajusted.

@@ -141,8 +141,7 @@ public class Distance implements constant
 	{
 		if (!redNumber.isRecycled())
 		{
-			// Integer division happens before widening, so the ratio is truncated.
-			double WHSCale = (redNumber.getWidth() / redNumber.getHeight());
+			double WHSCale = (redNumber.getWidth() * 1.0 / redNumber.getHeight());
 				
 			double drawNumberHeight = view.getHeight() * SCALE;
 			double drawNumberWidth = (WHSCale * drawNumberHeight / 10);

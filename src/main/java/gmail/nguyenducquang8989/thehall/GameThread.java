@@ -10,7 +10,7 @@ import android.graphics.PaintFlagsDrawFilter;
  */
 public class GameThread extends Thread implements constant{
     private GameView view;
-    private boolean running;
+    private volatile boolean running;
     private long currentTime;
     private long sleepTime;
     private DrawFilter filter;

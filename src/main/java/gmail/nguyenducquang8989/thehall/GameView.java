@@ -217,7 +217,6 @@ public class GameView extends SurfaceView implements constant {
 			}
 			break;
 		case MotionEvent.ACTION_UP: // when touch released
-			// Only pressNo is cleared here, so the white Yes stays drawn after Yes was pressed.
 			resetYesNo();
 
 			if (pause) // means in pause menu
@@ -921,6 +920,7 @@ public class GameView extends SurfaceView implements constant {
 	}
 
 	private void resetYesNo() {
+		pressYes = false;
 		pressNo = false;
 	}
 

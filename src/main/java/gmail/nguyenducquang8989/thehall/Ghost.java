@@ -77,9 +77,7 @@ public class Ghost implements constant{
 		ghostVanish.resize(width, height);
 		ghost = BitmapFactory.decodeResource(view.getContext().getResources(), R.drawable.ghost_standing);
 		
-		// Both sizes are ints, so the ratio is integer division; a portrait image gives 0 and a
-		// zero-width scaled bitmap.
-		double WHScale = ghost.getWidth()/ghost.getHeight();
+		double WHScale = ghost.getWidth()*1.0/ghost.getHeight();
 		double height_ = height * 0.525;
 		double width_ = height_ * WHScale;
 		
@@ -301,13 +299,13 @@ public class Ghost implements constant{
 
 	private void resetStartTime(){
 		if (startMoveTime != -1){
-			// If a pause started during the run, the time since the pause is left out of the
+			// If a pause started during the run, the time spent paused is left out of the
 			// recorded run time.
 			if (System.currentTimeMillis() >= view.getPauseTime() && 
 					view.getPauseTime() >= startMoveTime &&
 					!view.getPause()){//resume
 				statistic.getTime().addArrDecisionGap(
-						System.currentTimeMillis() - view.getPauseTime() - startMoveTime);
+						System.currentTimeMillis() - view.getDeltaPauseTime() - startMoveTime);
 			}
 			else if (!view.getPause()){
 				statistic.getTime().addArrDecisionGap(System.currentTimeMillis()-startMoveTime);

@@ -25,8 +25,7 @@ public class GhostHair implements constant{
 	public void resize(int width, int height){
 		hair = BitmapFactory.decodeResource(view.getContext().getResources(),
 				R.drawable.hair);
-		// Integer division of the sizes; a ratio under 1 gives 0 width.
-		double WHSCale = hair.getWidth() / hair.getHeight();
+		double WHSCale = hair.getWidth() * 1.0 / hair.getHeight();
 		double height_ = height * (1.0/6);
 		double width_ = height_ * WHSCale;	
 		hair = Bitmap.createScaledBitmap(hair, (int)width_, (int)height_, false);

@@ -6,7 +6,7 @@ package gmail.nguyenducquang8989.thehall;
 public class GhostThread extends Thread implements constant{
 	private GameView view;
 	private Ghost ghost;
-	private boolean running;
+	private volatile boolean running;
 	private long currentTime;
 	
 	public GhostThread(GameView view, Ghost ghost){

@@ -18,7 +18,7 @@ public class ManPaint extends Stuff implements constant{
 	}
 	
 	public void resize(int width, int height){
-		if (super.getStuff()!=null){
+		if (super.getStuff()!=null && !super.getStuff().isRecycled()){
 			super.resize(width,height);
 			// The aspect ratio is read from the bitmap after super.resize.
 			double W_HScale = super.getStuffWidth() / super.getStuffHeight();

@@ -10,7 +10,7 @@ import android.view.SurfaceHolder;
 public class MenuThread extends Thread implements constant {
 	private SurfaceHolder holder;
 	private MenuView view;
-	private boolean running;
+	private volatile boolean running;
 
 	public MenuThread(MenuView view) {
 		this(view.getHolder());

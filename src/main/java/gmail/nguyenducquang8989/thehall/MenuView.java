@@ -76,9 +76,11 @@ public class MenuView extends SurfaceView implements constant {
 
 			@Override
 			public void surfaceCreated(SurfaceHolder holder) {
+				// A thread can only be started once; when the surface comes back, a new one takes
+				// the place of the one that surfaceDestroyed ended.
+				if (thread.getState() == Thread.State.TERMINATED)
+					thread = new MenuThread(MenuView.this);
 				thread.setRunning(true);
-				// A thread can only be started once; when the surface comes back, only the running
-				// flag is set again.
 				if (thread.getState() == Thread.State.NEW) {
 					thread.start();
 				}

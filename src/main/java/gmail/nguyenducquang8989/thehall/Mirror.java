@@ -29,7 +29,7 @@ public class Mirror extends Stuff implements constant {
 
 	@Override
 	public void resize(int w, int h) {
-		if (super.getStuff() != null) {
+		if (super.getStuff() != null && !super.getStuff().isRecycled()) {
 			super.resize(w, h);
 			// Ratio taken from the base-resized stuff before rescaling to about 31% of the screen
 			// height.

@@ -28,7 +28,7 @@ public class NudePaint extends Stuff implements constant
     @Override
     public void resize(int w, int h)
     {
-        if(super.getStuff() != null)
+        if(super.getStuff() != null && !super.getStuff().isRecycled())
         {
             super.resize(w, h);
 

@@ -37,7 +37,7 @@ public class Sideboard extends Stuff implements constant
     @Override
     public void resize(int w, int h)
     {
-        if(super.getStuff() != null)
+        if(super.getStuff() != null && !super.getStuff().isRecycled())
         {
             super.resize(w, h);
 

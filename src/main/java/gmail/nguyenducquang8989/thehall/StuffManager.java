@@ -206,7 +206,7 @@ public class StuffManager implements constant {
             }
             // The haunted version of an item uses its name plus 1000. For example, 1031 becomes
             // 2031. Items with no such entry in hauntedStuff stay unchanged.
-            if (j >= 0 && hauntedStuff.containsKey(drawingList[j].getName() + 1000)) {
+            if (j >= 0 && drawingList[j] != null && hauntedStuff.containsKey(drawingList[j].getName() + 1000)) {
                 view.getGhost().setHaunted(true);
                 drawingList[j] = hauntedStuff.get(drawingList[j].getName() + 1000);
                 if (drawingList[j].getId()==20) {
@@ -220,9 +220,11 @@ public class StuffManager implements constant {
     public void resetHauntedState() {
         for (int i = 0; i < 4; i++) {
             // Haunted items, with names above 2000, revert by subtracting 1000, except the one
-            // whose id is 20. That item stays haunted. drawListId is not touched here.
+            // whose id is 20. That item stays haunted. drawListId follows, so a rebuild keeps
+            // the revert.
             if (drawingList[i] != null && drawingList[i].getName() > 2000 && drawingList[i].getId()!=20) {
                 drawingList[i] = normalStuff.get(drawingList[i].getName() - 1000);
+                drawListId[i] = drawingList[i].getName();
             }
         }
     }

@@ -20,7 +20,7 @@ public class WomanPaint extends Stuff implements constant{
 
 	@Override
 	public void resize(int w, int h){
-		if(super.getStuff()==null) return;
+		if(super.getStuff()==null || super.getStuff().isRecycled()) return;
 		super.resize(w, h);
 		double WHScale=super.getStuffWidth()/super.getStuffHeight();
 		// Painting height is 30% of screen height, width keeps the aspect ratio.

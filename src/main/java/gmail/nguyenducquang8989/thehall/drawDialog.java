@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Types a dialog two lines at a time from a glyph sheet, one more letter each frame until the pair
@@ -108,11 +109,11 @@ public class drawDialog {
 	 */
 	public void updatePlot() { 
 		currentString1 = manager.getPlot();
-		currentString1 = currentString1.toLowerCase();
+		currentString1 = currentString1.toLowerCase(Locale.ROOT);
 		manager.updatePlot();
 		
 		currentString2 = manager.getPlot();
-		currentString2 = currentString2.toLowerCase();
+		currentString2 = currentString2.toLowerCase(Locale.ROOT);
 		currentString = currentString1 + currentString2;
 		manager.updatePlot();
 		
@@ -261,11 +262,11 @@ public class drawDialog {
 	private void setDialogManager() {
 		manager = dialog.getDialogManager();
 		currentString1 = manager.getPlot();
-		currentString1 = currentString1.toLowerCase();
+		currentString1 = currentString1.toLowerCase(Locale.ROOT);
 		manager.updatePlot();
 		
 		currentString2 = manager.getPlot();
-		currentString2 = currentString2.toLowerCase();
+		currentString2 = currentString2.toLowerCase(Locale.ROOT);
 		currentString = currentString1 + currentString2;
 		manager.updatePlot();
 		

@@ -21,7 +21,7 @@ public class normalClock extends Stuff implements constant {
 	 
 	@Override
 	public void resize(int SCREENW, int SCREENH) {
-		if (super.getStuff()==null) return; //khong co gi de re
+		if (super.getStuff()==null || super.getStuff().isRecycled()) return; //khong co gi de re
 	
 		super.resize(SCREENW, SCREENH);
 		

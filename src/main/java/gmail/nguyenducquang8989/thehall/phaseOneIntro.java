@@ -42,6 +42,9 @@ public class phaseOneIntro extends SurfaceView implements constant  {
 		myHolder.addCallback(new SurfaceHolder.Callback() {
 
 			public void surfaceCreated(SurfaceHolder holder) {
+				// A thread can only be started once, so one that surfaceDestroyed ended is replaced.
+				if (thread.getState() == Thread.State.TERMINATED)
+					thread = new phaseOneThread(phaseOneIntro.this);
 				thread.setRunning(true);
 				thread.start();
 			}

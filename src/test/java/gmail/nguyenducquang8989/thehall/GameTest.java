@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.SoundPool;
+import java.util.List;
 import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
@@ -182,14 +183,24 @@ public class GameTest {
 	}
 
 	@Test
-	public void backPausesNoResumesAndYesSavesAndGoesToTheMenu() {
+	public void backPausesNoResumesAndYesSavesAndGoesToTheMenu() throws Exception {
 		game = host.play();
-		host.run(2000);
+		// Frames at GhostThread's real-time pace until the ghost sets off.
+		for (int i = 0; i < 2000 && (long) Host.field(game.getGhost(), "startMoveTime") == -1; i++) {
+			host.frame(16);
+			Thread.sleep(16);
+		}
 		host.back();
 		assertTrue(game.getPause());
-		assertTrue("main menu?", Host.count(host.frame(16), Color.rgb(0xe0, 0x20, 0x20), 0, 36, 320, 63) > 50);
+		assertTrue("main menu?", Host.count(host.frame(3000), Color.rgb(0xe0, 0x20, 0x20), 0, 36, 320, 63) > 50);
 		host.tap(213, 113);
 		assertFalse(game.getPause());
+		host.frame(16);
+		tapLight();
+		// The light stops the ghost's run; its recorded time leaves the 3 s pause out.
+		List<Long> runs = ((Statistic) Host.field(game, "statistic")).getTime().getArrDecisionGap();
+		assertEquals(1, runs.size());
+		assertTrue("run time " + runs.get(0), runs.get(0) >= 0 && runs.get(0) < 1000);
 		int reached = meters();
 		host.back();
 		host.tap(106, 113);

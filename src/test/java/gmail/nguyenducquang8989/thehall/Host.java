@@ -149,6 +149,13 @@ class Host {
 		follow();
 	}
 
+	/** The screen goes off and on again: the top screen stops, keeping its place, and comes back. */
+	void screenOffAndOn() {
+		hide();
+		stack.peek().restart().resume();
+		show();
+	}
+
 	/** Closes every screen, as the system does when the app goes away. */
 	void close() {
 		while (!stack.isEmpty()) {

@@ -12,7 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Starts the game from its launcher activity on a 1280x720 landscape surface and plays it in real
  * time: each frame goes to target/screen.png, and lines added to target/input.txt are delivered
- * ("tap X Y", "back", "quit"). It runs for -Dseconds (15 by default), or until the app closes.
+ * ("tap X Y", "back", "screen" for the screen off and on, "quit"). It runs for -Dseconds (15 by
+ * default), or until the app closes.
  * Run it by name only:
  * mvn test -Dtest=Launcher
  */
@@ -37,6 +38,8 @@ public class Launcher {
 					host.tap(Integer.parseInt(word[1]), Integer.parseInt(word[2]));
 				else if (word[0].equals("back"))
 					host.back();
+				else if (word[0].equals("screen"))
+					host.screenOffAndOn();
 				else if (word[0].equals("quit"))
 					end = 0;
 			}

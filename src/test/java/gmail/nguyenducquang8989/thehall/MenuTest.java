@@ -58,6 +58,18 @@ public class MenuTest {
 	}
 
 	@Test
+	public void theMenuAndTheIntroDrawOnAfterTheScreenGoesOffAndOn() {
+		host.launch();
+		host.run(8000);
+		host.screenOffAndOn();
+		assertTrue("the menu draws", ((Thread) Host.field(host.view(), "thread")).isAlive());
+		host.tap(160, 90);
+		assertTrue(host.top() instanceof IntroActivity);
+		host.screenOffAndOn();
+		assertTrue("the intro draws", ((Thread) Host.field(host.view(), "thread")).isAlive());
+	}
+
+	@Test
 	public void songPausesWhenTheMenuIsLeftAndContinuesWhenItComesBack() throws Exception {
 		StartAct act = host.launch();
 		host.run(100);
