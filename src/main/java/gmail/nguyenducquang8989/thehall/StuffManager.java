@@ -71,7 +71,7 @@ public class StuffManager implements constant {
         // The door is scaled to 57.5% of the screen height and keeps its aspect ratio. For a 1000
         // px screen with a 400x500 bitmap, the door becomes 575 px high and 460 px wide.
         double WHScale = exitDoor.getWidth()*1.0/exitDoor.getHeight();
-        double height = h*0.575;
+        double height = h*DOOR_SCALE;
         double width = height*WHScale;
         // This replaces exitDoor with the scaled copy. Calling this twice without a rebuild scales
         // the already-scaled bitmap.
@@ -105,7 +105,7 @@ public class StuffManager implements constant {
                     drawListId[j] = drawingList[j].getName();
                     // The gap is 3, 4 or 5 distance units. Each slot's position adds its gap to
                     // the previous slot's position, so the slots always run left to right.
-                    distanceList[j] = random.nextInt(3) + 3;
+                    distanceList[j] = random.nextInt(MAX_DISTANCE - MIN_DISTANCE) + MIN_DISTANCE;
                     int x = Distance.convertDistanceToPix(distanceList[j]);
                     if (j == 0) {
                         currentPosition[j] = x;
@@ -149,7 +149,7 @@ public class StuffManager implements constant {
         for (int i = 0; i < currentPosition.length; i++) {
             // The scroll step is 1/75 of the view height per frame, truncated to an int. A 1080 px
             // high view gives 14 px (14.4 truncated).
-            int speed = (int) (view.getHeight() * 0.013333333333333334);
+            int speed = (int) (view.getHeight() * BACKGROUND_SPEED_HEIGHT_SCALE);
             currentPosition[i] -= speed;
         }
     }
@@ -175,7 +175,7 @@ public class StuffManager implements constant {
                 drawingList[drawingList.length - 1] = currentDraw.get(j);
             } while (checkOverLapStuff(drawingList[drawingList.length - 1].getName(), drawingList.length - 1));
             drawListId[drawListId.length - 1] = drawingList[drawingList.length - 1].getName();
-            distanceList[distanceList.length - 1] = random.nextInt(3) + 3;
+            distanceList[distanceList.length - 1] = random.nextInt(MAX_DISTANCE - MIN_DISTANCE) + MIN_DISTANCE;
             int x = Distance.convertDistanceToPix(distanceList[distanceList.length - 1]);
             // The new last slot follows slot 2 by its gap, then moves right again if slot 2 is
             // wide.
@@ -308,234 +308,234 @@ public class StuffManager implements constant {
      * directly. 1181 is the exception: it goes into hauntedStuff under its own 1xxx name.
      */
     private void createStuff() {
-        Bitmap normalClockNew = decodeBitmap(convertIdToName(1011));
-        normalClock clockNew = new normalClock(view,normalClockNew,1011);
+        Bitmap normalClockNew = decodeBitmap(convertIdToName(NORMAL_CLOCK_1));
+        normalClock clockNew = new normalClock(view,normalClockNew,NORMAL_CLOCK_1);
         normalStuff.put(clockNew.getName(),clockNew);
         currentDraw.add(clockNew);
 
-        Bitmap normalCabinetNew = decodeBitmap(convertIdToName(1021));
-        NormalCabinet normalCabinet1 = new NormalCabinet(view,normalCabinetNew,1021);
+        Bitmap normalCabinetNew = decodeBitmap(convertIdToName(CLOSED_CABINET_1));
+        NormalCabinet normalCabinet1 = new NormalCabinet(view,normalCabinetNew,CLOSED_CABINET_1);
         normalStuff.put(normalCabinet1.getName(),normalCabinet1);
         currentDraw.add(normalCabinet1);
 
-        Bitmap normalClothe1 = decodeBitmap(convertIdToName(1031));
-        Clothe clothe1 = new Clothe(view,normalClothe1,1031);
+        Bitmap normalClothe1 = decodeBitmap(convertIdToName(NORMAL_CLOTHE_1));
+        Clothe clothe1 = new Clothe(view,normalClothe1,NORMAL_CLOTHE_1);
         normalStuff.put(clothe1.getName(),clothe1);
         currentDraw.add(clothe1);
 
-        Bitmap normalClothe2 = decodeBitmap(convertIdToName(1061));
-        Clothe clothe2 = new Clothe(view,normalClothe2,1061);
+        Bitmap normalClothe2 = decodeBitmap(convertIdToName(NORMAL_CLOTHE_2));
+        Clothe clothe2 = new Clothe(view,normalClothe2,NORMAL_CLOTHE_2);
         normalStuff.put(clothe2.getName(),clothe2);
         currentDraw.add(clothe2);
 
-        Bitmap normalClothe3 = decodeBitmap(convertIdToName(1071));
-        Clothe clothe3 = new Clothe(view,normalClothe3,1071);
+        Bitmap normalClothe3 = decodeBitmap(convertIdToName(NORMAL_CLOTHE_3));
+        Clothe clothe3 = new Clothe(view,normalClothe3,NORMAL_CLOTHE_3);
         normalStuff.put(clothe3.getName(),clothe3);
         currentDraw.add(clothe3);
 
-        Bitmap normalClothe4 = decodeBitmap(convertIdToName(1281));
-        Clothe clothe4 = new Clothe(view,normalClothe4,1281);
+        Bitmap normalClothe4 = decodeBitmap(convertIdToName(NORMAL_CLOTHE_4));
+        Clothe clothe4 = new Clothe(view,normalClothe4,NORMAL_CLOTHE_4);
         normalStuff.put(clothe4.getName(),clothe4);
         currentDraw.add(clothe4);
 
-        Bitmap hauntedClotheNew = decodeBitmap(convertIdToName(2031));
-        Clothe hauntedClothe1 = new Clothe(view,hauntedClotheNew,2031);
+        Bitmap hauntedClotheNew = decodeBitmap(convertIdToName(HAUNTED_CLOTHE_1));
+        Clothe hauntedClothe1 = new Clothe(view,hauntedClotheNew,HAUNTED_CLOTHE_1);
         hauntedStuff.put(hauntedClothe1.getName(),hauntedClothe1);
 
-        Bitmap hauntedClothe2 = decodeBitmap(convertIdToName(2061));
-        Clothe clotheHaunted2 = new Clothe(view,hauntedClothe2,2061);
+        Bitmap hauntedClothe2 = decodeBitmap(convertIdToName(HAUNTED_CLOTHE_2));
+        Clothe clotheHaunted2 = new Clothe(view,hauntedClothe2,HAUNTED_CLOTHE_2);
         hauntedStuff.put(clotheHaunted2.getName(),clotheHaunted2);
 
-        Bitmap hauntedClothe3 = decodeBitmap(convertIdToName(2071));
-        Clothe clotheHaunted3 = new Clothe(view,hauntedClothe3,2071);
+        Bitmap hauntedClothe3 = decodeBitmap(convertIdToName(HAUNTED_CLOTHE_3));
+        Clothe clotheHaunted3 = new Clothe(view,hauntedClothe3,HAUNTED_CLOTHE_3);
         hauntedStuff.put(clotheHaunted3.getName(),clotheHaunted3);
 
-        Bitmap hauntedClothe4 = decodeBitmap(convertIdToName(2281));
-        Clothe clotheHaunted4 = new Clothe(view,hauntedClothe4,2281);
+        Bitmap hauntedClothe4 = decodeBitmap(convertIdToName(HAUNTED_CLOTHE_4));
+        Clothe clotheHaunted4 = new Clothe(view,hauntedClothe4,HAUNTED_CLOTHE_4);
         hauntedStuff.put(clotheHaunted4.getName(),clotheHaunted4);
 
-        Bitmap door = decodeBitmap(convertIdToName(1041));
-        Door Door1 = new Door(view, door, 1041);
+        Bitmap door = decodeBitmap(convertIdToName(DOOR));
+        Door Door1 = new Door(view, door, DOOR);
         normalStuff.put(Door1.getName(), Door1);
         currentDraw.add(Door1);
         // The exit door uses the door item's open bitmap, which resizeExitDoor later rescales.
         exitDoor = Door1.getOpenDoor();
 
-        Bitmap curtain = decodeBitmap(convertIdToName(1051));
-        Curtain normalCurtain = new Curtain(view, curtain, 1051);
+        Bitmap curtain = decodeBitmap(convertIdToName(NORMAL_CURTAIN));
+        Curtain normalCurtain = new Curtain(view, curtain, NORMAL_CURTAIN);
         normalStuff.put(normalCurtain .getName(), normalCurtain);
         currentDraw.add(normalCurtain);
 
-        Bitmap abtract1 = decodeBitmap(convertIdToName(1081));
-        AbtractPaint1 abtr1 = new AbtractPaint1(view,abtract1,1081);
+        Bitmap abtract1 = decodeBitmap(convertIdToName(ABTRACT1));
+        AbtractPaint1 abtr1 = new AbtractPaint1(view,abtract1,ABTRACT1);
         normalStuff.put(abtr1.getName(),abtr1);
         currentDraw.add(abtr1);
 
-        Bitmap abtract2 = decodeBitmap(convertIdToName(1091));
-        AbtractPaint2 abtr2 = new AbtractPaint2(view,abtract2,1091);
+        Bitmap abtract2 = decodeBitmap(convertIdToName(ABTRACT2));
+        AbtractPaint2 abtr2 = new AbtractPaint2(view,abtract2,ABTRACT2);
         normalStuff.put(abtr2.getName(),abtr2);
         currentDraw.add(abtr2);
 
-        Bitmap abtract3 = decodeBitmap(convertIdToName(1101));
-        AbtractPaint3 abtr3 = new AbtractPaint3(view,abtract3,1101);
+        Bitmap abtract3 = decodeBitmap(convertIdToName(ABTRACT3));
+        AbtractPaint3 abtr3 = new AbtractPaint3(view,abtract3,ABTRACT3);
         normalStuff.put(abtr3.getName(),abtr3);
         currentDraw.add(abtr3);
 
-        Bitmap nude1 = decodeBitmap(convertIdToName(1111));
-        NudePaint nudePaint = new NudePaint(view,nude1,1111);
+        Bitmap nude1 = decodeBitmap(convertIdToName(NUDE_PAINT));
+        NudePaint nudePaint = new NudePaint(view,nude1,NUDE_PAINT);
         normalStuff.put(nudePaint.getName(),nudePaint);
         currentDraw.add(nudePaint);
 
-        Bitmap catPaint = decodeBitmap(convertIdToName(1121));
-        CatPaint cat1 = new CatPaint(view,catPaint,1121);
+        Bitmap catPaint = decodeBitmap(convertIdToName(CAT_PAINT));
+        CatPaint cat1 = new CatPaint(view,catPaint,CAT_PAINT);
         normalStuff.put(cat1.getName(),cat1);
         currentDraw.add(cat1);
 
-        Bitmap mountainPaint = decodeBitmap(convertIdToName(1131));
-        MountainPaint mount = new MountainPaint(view,mountainPaint,1131);
+        Bitmap mountainPaint = decodeBitmap(convertIdToName(MOUNTAIN_PAINT));
+        MountainPaint mount = new MountainPaint(view,mountainPaint,MOUNTAIN_PAINT);
         normalStuff.put(mount.getName(),mount);
         currentDraw.add(mount);
 
         //----------------Animal Head Code -----------------//
-        Bitmap deer = decodeBitmap(convertIdToName(1141));
-        AnimalHead deerHead = new AnimalHead(view,deer,1141);
+        Bitmap deer = decodeBitmap(convertIdToName(DEER_HEAD));
+        AnimalHead deerHead = new AnimalHead(view,deer,DEER_HEAD);
         normalStuff.put(deerHead.getName(),deerHead);
         currentDraw.add(deerHead);
 
-        Bitmap wolf = decodeBitmap(convertIdToName(1151));
-        AnimalHead wolfHead = new AnimalHead(view,wolf,1151);
+        Bitmap wolf = decodeBitmap(convertIdToName(WOLF_HEAD));
+        AnimalHead wolfHead = new AnimalHead(view,wolf,WOLF_HEAD);
         normalStuff.put(wolfHead.getName(),wolfHead);
         currentDraw.add(wolfHead);
 
-        Bitmap wolfHaunted = decodeBitmap(convertIdToName(2151));
-        AnimalHead wolfHeadHaunted = new AnimalHead(view,wolfHaunted,2151);
+        Bitmap wolfHaunted = decodeBitmap(convertIdToName(WOLF_HAUNTED));
+        AnimalHead wolfHeadHaunted = new AnimalHead(view,wolfHaunted,WOLF_HAUNTED);
         hauntedStuff.put(wolfHeadHaunted.getName(),wolfHeadHaunted);
 
-        Bitmap bear = decodeBitmap(convertIdToName(1161));
-        AnimalHead bearHead = new AnimalHead(view,bear,1161);
+        Bitmap bear = decodeBitmap(convertIdToName(BEAR_HEAD));
+        AnimalHead bearHead = new AnimalHead(view,bear,BEAR_HEAD);
         normalStuff.put(bearHead.getName(),bearHead);
         currentDraw.add(bearHead);
 
-        Bitmap bearHaunted = decodeBitmap(convertIdToName(2161));
-        AnimalHead bearHeadHaunted = new AnimalHead(view,bearHaunted,2161);
+        Bitmap bearHaunted = decodeBitmap(convertIdToName(BEAR_HAUNTED));
+        AnimalHead bearHeadHaunted = new AnimalHead(view,bearHaunted,BEAR_HAUNTED);
         hauntedStuff.put(bearHeadHaunted.getName(),bearHeadHaunted);
 
-        Bitmap pig = decodeBitmap(convertIdToName(1171));
-        AnimalHead pigHead = new AnimalHead(view,pig,1171);
+        Bitmap pig = decodeBitmap(convertIdToName(PIG_HEAD));
+        AnimalHead pigHead = new AnimalHead(view,pig,PIG_HEAD);
         normalStuff.put(pigHead.getName(),pigHead);
         currentDraw.add(pigHead);
 
-        Bitmap pigHaunted = decodeBitmap(convertIdToName(2171));
-        AnimalHead pigHeadHaunted = new AnimalHead(view,pigHaunted,2171);
+        Bitmap pigHaunted = decodeBitmap(convertIdToName(PIG_HAUNTED));
+        AnimalHead pigHeadHaunted = new AnimalHead(view,pigHaunted,PIG_HAUNTED);
         hauntedStuff.put(pigHeadHaunted.getName(),pigHeadHaunted);
 
-        Bitmap ghost = decodeBitmap(convertIdToName(1181));
-        AnimalHead ghostHead = new AnimalHead(view,ghost,1181);
+        Bitmap ghost = decodeBitmap(convertIdToName(GHOST_HEAD));
+        AnimalHead ghostHead = new AnimalHead(view,ghost,GHOST_HEAD);
         hauntedStuff.put(ghostHead.getName(),ghostHead);
 
-        Bitmap sideBoard1 = decodeBitmap(convertIdToName(1191));
-        Sideboard sideBoard = new Sideboard(view,sideBoard1,1191);
+        Bitmap sideBoard1 = decodeBitmap(convertIdToName(SIDE_BOARD));
+        Sideboard sideBoard = new Sideboard(view,sideBoard1,SIDE_BOARD);
         normalStuff.put(sideBoard.getName(),sideBoard);
         currentDraw.add(sideBoard);
 
-        Bitmap oldKnight = decodeBitmap(convertIdToName(1202));
-        Knight normalOldKnight = new Knight(view,oldKnight,1202);
+        Bitmap oldKnight = decodeBitmap(convertIdToName(KNIGHT_OLD));
+        Knight normalOldKnight = new Knight(view,oldKnight,KNIGHT_OLD);
         normalStuff.put(normalOldKnight.getName(),normalOldKnight);
         currentDraw.add(normalOldKnight);
 
-        Bitmap oldKnightHeadless = decodeBitmap(convertIdToName(2202));
-        Knight oldHeadlessKnight = new Knight(view,oldKnightHeadless,2202);
+        Bitmap oldKnightHeadless = decodeBitmap(convertIdToName(KNIGHT_OLD_HEADLESS));
+        Knight oldHeadlessKnight = new Knight(view,oldKnightHeadless,KNIGHT_OLD_HEADLESS);
         hauntedStuff.put(oldHeadlessKnight.getName(),oldHeadlessKnight);
 
-        Bitmap tree = decodeBitmap(convertIdToName(1211));
-        TreeVase treeVase = new TreeVase(view,tree,1211);
+        Bitmap tree = decodeBitmap(convertIdToName(TREE_VASE));
+        TreeVase treeVase = new TreeVase(view,tree,TREE_VASE);
         normalStuff.put(treeVase.getName(),treeVase);
         currentDraw.add(treeVase);
 
-        Bitmap treeDead = decodeBitmap(convertIdToName(2211));
-        TreeVase treeVase1 = new TreeVase(view,treeDead,2211);
+        Bitmap treeDead = decodeBitmap(convertIdToName(TREE_VASE_DEAD));
+        TreeVase treeVase1 = new TreeVase(view,treeDead,TREE_VASE_DEAD);
         hauntedStuff.put(treeVase1.getName(),treeVase1);
 
-        Bitmap wmp = decodeBitmap(convertIdToName(1221));
-        WomanPaint womanPaint1 = new WomanPaint(view,wmp,1221);
+        Bitmap wmp = decodeBitmap(convertIdToName(WOMAN_PAINT));
+        WomanPaint womanPaint1 = new WomanPaint(view,wmp,WOMAN_PAINT);
         normalStuff.put(womanPaint1.getName(),womanPaint1);
         currentDraw.add(womanPaint1);
 
-        Bitmap mp1 = decodeBitmap(convertIdToName(1231));
-        ManPaint manPaint1 = new ManPaint(view,mp1,1231);
+        Bitmap mp1 = decodeBitmap(convertIdToName(MAN_PAINT));
+        ManPaint manPaint1 = new ManPaint(view,mp1,MAN_PAINT);
         normalStuff.put(manPaint1.getName(),manPaint1);
         currentDraw.add(manPaint1);
 
-        Bitmap smallpaint = decodeBitmap(convertIdToName(1241));
-        SmallPaint smallPaint = new SmallPaint(view,smallpaint,1241);
+        Bitmap smallpaint = decodeBitmap(convertIdToName(SMALL_PAINT));
+        SmallPaint smallPaint = new SmallPaint(view,smallpaint,SMALL_PAINT);
         normalStuff.put(smallPaint.getName(),smallPaint);
         currentDraw.add(smallPaint);
 
-        Bitmap smallpaintHaunted = decodeBitmap(convertIdToName(2241));
-        SmallPaint smallPaintHaunted = new SmallPaint(view,smallpaintHaunted,2241);
+        Bitmap smallpaintHaunted = decodeBitmap(convertIdToName(SMALL_PAINT_HAUNTED));
+        SmallPaint smallPaintHaunted = new SmallPaint(view,smallpaintHaunted,SMALL_PAINT_HAUNTED);
         hauntedStuff.put(smallPaintHaunted.getName(),smallPaintHaunted);
 
-        Bitmap frpaint = decodeBitmap(convertIdToName(1251));
-        FruitPaint fruitPaint = new FruitPaint(view,frpaint,1251);
+        Bitmap frpaint = decodeBitmap(convertIdToName(FRUIT_PAINT));
+        FruitPaint fruitPaint = new FruitPaint(view,frpaint,FRUIT_PAINT);
         normalStuff.put(fruitPaint.getName(),fruitPaint);
         currentDraw.add(fruitPaint);
 
-        Bitmap frpaintHaunted = decodeBitmap(convertIdToName(2251));
-        FruitPaint fruitPaintHaunted = new FruitPaint(view,frpaintHaunted,2251);
+        Bitmap frpaintHaunted = decodeBitmap(convertIdToName(FRUIT_PAINT_HAUNTED));
+        FruitPaint fruitPaintHaunted = new FruitPaint(view,frpaintHaunted,FRUIT_PAINT_HAUNTED);
         hauntedStuff.put(fruitPaintHaunted.getName(),fruitPaintHaunted);
 
-        Bitmap sf = decodeBitmap(convertIdToName(1261));
-        Sofa sofa = new Sofa(view,sf,1261);
+        Bitmap sf = decodeBitmap(convertIdToName(SOFA));
+        Sofa sofa = new Sofa(view,sf,SOFA);
         normalStuff.put(sofa.getName(),sofa);
         currentDraw.add(sofa);
 
-        Bitmap wdesk = decodeBitmap(convertIdToName(1271));
-        WorkingDesk workingDesk = new WorkingDesk(view,wdesk,1271);
+        Bitmap wdesk = decodeBitmap(convertIdToName(WORKING_DESK));
+        WorkingDesk workingDesk = new WorkingDesk(view,wdesk,WORKING_DESK);
         normalStuff.put(workingDesk.getName(),workingDesk);
         currentDraw.add(workingDesk);
 
-        Bitmap chair = decodeBitmap(convertIdToName(1291));
-        Chair Chair1 = new Chair(view,chair,1291);
+        Bitmap chair = decodeBitmap(convertIdToName(CHAIR));
+        Chair Chair1 = new Chair(view,chair,CHAIR);
         normalStuff.put(Chair1.getName(),Chair1);
         currentDraw.add(Chair1);
 
-        Bitmap cdl = decodeBitmap(convertIdToName(1301));
-        Candle candle1 = new Candle(view,cdl,1301);
+        Bitmap cdl = decodeBitmap(convertIdToName(CANDLE1));
+        Candle candle1 = new Candle(view,cdl,CANDLE1);
         normalStuff.put(candle1.getName(),candle1);
         currentDraw.add(candle1);
 
-        Bitmap cdl2 = decodeBitmap(convertIdToName(1311));
-        Candle candle2 = new Candle(view,cdl2,1311);
+        Bitmap cdl2 = decodeBitmap(convertIdToName(CANDLE2));
+        Candle candle2 = new Candle(view,cdl2,CANDLE2);
         normalStuff.put(candle2.getName(),candle2);
         currentDraw.add(candle2);
 
-        Bitmap flTable = decodeBitmap(convertIdToName(1331));
-        FlowerTable table = new FlowerTable(view,flTable,1331);
+        Bitmap flTable = decodeBitmap(convertIdToName(FLOWER_TABLE));
+        FlowerTable table = new FlowerTable(view,flTable,FLOWER_TABLE);
         normalStuff.put(table.getName(),table);
         currentDraw.add(table);
 
-        Bitmap vase = decodeBitmap(convertIdToName(1341));
-        BrokenVase brokenVase = new BrokenVase(view,vase,1341);
+        Bitmap vase = decodeBitmap(convertIdToName(BROKEN_VASE));
+        BrokenVase brokenVase = new BrokenVase(view,vase,BROKEN_VASE);
         normalStuff.put(brokenVase.getName(),brokenVase);
         currentDraw.add(brokenVase);
 
-        Bitmap radio = decodeBitmap(convertIdToName(1351));
-        RadioTable radioTable = new RadioTable(view,radio,1351);
+        Bitmap radio = decodeBitmap(convertIdToName(RADIO_TABLE));
+        RadioTable radioTable = new RadioTable(view,radio,RADIO_TABLE);
         normalStuff.put(radioTable.getName(),radioTable);
         currentDraw.add(radioTable);
 
-        Bitmap mirr = decodeBitmap(convertIdToName(1361));
-        Mirror mirror = new Mirror(view,mirr,1361);
+        Bitmap mirr = decodeBitmap(convertIdToName(MIRROR));
+        Mirror mirror = new Mirror(view,mirr,MIRROR);
         normalStuff.put(mirror.getName(),mirror);
         currentDraw.add(mirror);
 
-        Bitmap corp = decodeBitmap(convertIdToName(1371));
-        Corpse1 corpse1 = new Corpse1(view,corp,1371);
+        Bitmap corp = decodeBitmap(convertIdToName(CORPSE1));
+        Corpse1 corpse1 = new Corpse1(view,corp,CORPSE1);
         normalStuff.put(corpse1.getName(),corpse1);
         currentDraw.add(corpse1);
 
-        Bitmap corp2 = decodeBitmap(convertIdToName(1381));
-        Corpse2 corpse2 = new Corpse2(view,corp2,1381);
+        Bitmap corp2 = decodeBitmap(convertIdToName(CORPSE2));
+        Corpse2 corpse2 = new Corpse2(view,corp2,CORPSE2);
         normalStuff.put(corpse2.getName(),corpse2);
         currentDraw.add(corpse2);
 
@@ -544,70 +544,70 @@ public class StuffManager implements constant {
     private String convertIdToName(int id) {
         String s;
         switch(id){
-            case 1011:s="clock";break;
-            case 1021:s = "cabinet";break;
-            case 1031:s = "clothes1";break;
-            case 1061:s = "clothes2";break;
-            case 1071:s = "clothes3";break;
-            case 1281:s = "clothes4";break;
-            case 1041:s = "door_close";break;
-            case 1051:s = "window";break;
-            case 1052:s = "window_wind";break;
-            case 1081:s = "abtract1";break;
-            case 1091:s = "abtract2";break;
-            case 1101:s = "abtract3";break;
-            case 1082:s = "abtract1_old";break;
-            case 1092:s = "abtract2_old";break;
-            case 1102:s = "abtract3_old";break;
-            case 1103:s = "abtract3_very_old";break;
-            case 1121:s = "cat_paint";break;
-            case 1111:s = "nude_paint";break;
-            case 1122:s = "cat_paint_old";break;
-            case 1112:s = "nude_paint_old";break;
-            case 1131:s = "mountain_paint";break;
-            case 1132:s = "mountain_paint_old";break;
-            case 1141:s = "head_deer";break;
-            case 1151:s = "head_wolf";break;
-            case 1161:s = "head_bear";break;
-            case 1171:s = "head_pig";break;
-            case 2171:s = "head_pig_haunted";break;
-            case 1181:s = "head_ghost";break;
-            case 1191:s = "sideboard";break;
-            case 1192:s = "sideboard_old";break;
-            case 1193:s = "sideboard_broken_haunted";break;
-            case 1201:s = "knight";break;
-            case 2201:s = "knight_headless";break;
-            case 1202:s = "knight_old";break;
-            case 2202:s = "knight_old_headless";break;
-            case 1211:s = "tree_vase_fresh";break;
-            case 1221:s = "woman_paint";break;
-            case 1222:s = "woman_paint_old";break;
-            case 1223:s = "woman_paint_very_old";break;
-            case 1231:s = "man_paint";break;
-            case 1232:s = "man_paint_old";break;
-            case 1233:s = "man_paint_very_old";break;
-            case 1241:s = "small_paint";break;
-            case 2241:s = "small_paint_haunted";break;
-            case 1251:s = "fruit_paint";break;
-            case 2251:s = "fruit_paint_haunted";break;
-            case 2211:s = "tree_vase_dead";break;
-            case 1261:s = "sofa";break;
-            case 1271:s = "working_table";break;
-            case 1291:s = "chair";break;
-            case 1301:s = "candle1";break;
-            case 1311:s = "candle2";break;
-            case 1331:s = "yellow_flower";break;
-            case 1341:s = "cabinet_old_vase";break;
-            case 1351:s = "radio_table";break;
-            case 1361:s = "mirror";break;
-            case 1371:s = "lying_dead1";break;
-            case 1381:s = "sitting_dead1";break;
-            case 2031:s = "clothes1_haunted";break;
-            case 2061:s = "clothes2_haunted";break;
-            case 2071:s = "clothes3_haunted";break;
-            case 2151:s = "head_wolf_haunted";break;
-            case 2161:s = "head_bear_haunted";break;
-            case 2281:s = "clothes4_haunted";break;
+            case NORMAL_CLOCK_1:s="clock";break;
+            case CLOSED_CABINET_1:s = "cabinet";break;
+            case NORMAL_CLOTHE_1:s = "clothes1";break;
+            case NORMAL_CLOTHE_2:s = "clothes2";break;
+            case NORMAL_CLOTHE_3:s = "clothes3";break;
+            case NORMAL_CLOTHE_4:s = "clothes4";break;
+            case DOOR:s = "door_close";break;
+            case NORMAL_CURTAIN:s = "window";break;
+            case WIND_CURTAIN:s = "window_wind";break;
+            case ABTRACT1:s = "abtract1";break;
+            case ABTRACT2:s = "abtract2";break;
+            case ABTRACT3:s = "abtract3";break;
+            case ABTRACT1_OLD:s = "abtract1_old";break;
+            case ABTRACT2_OLD:s = "abtract2_old";break;
+            case ABTRACT3_OLD:s = "abtract3_old";break;
+            case ABTRACT3_VERY_OLD:s = "abtract3_very_old";break;
+            case CAT_PAINT:s = "cat_paint";break;
+            case NUDE_PAINT:s = "nude_paint";break;
+            case CAT_PAINT_OLD:s = "cat_paint_old";break;
+            case NUDE_PAINT_OLD:s = "nude_paint_old";break;
+            case MOUNTAIN_PAINT:s = "mountain_paint";break;
+            case MOUNTAIN_PAINT_OLD:s = "mountain_paint_old";break;
+            case DEER_HEAD:s = "head_deer";break;
+            case WOLF_HEAD:s = "head_wolf";break;
+            case BEAR_HEAD:s = "head_bear";break;
+            case PIG_HEAD:s = "head_pig";break;
+            case PIG_HAUNTED:s = "head_pig_haunted";break;
+            case GHOST_HEAD:s = "head_ghost";break;
+            case SIDE_BOARD:s = "sideboard";break;
+            case SIDE_BOARD_OLD:s = "sideboard_old";break;
+            case SIDE_BOARD_BROKEN:s = "sideboard_broken_haunted";break;
+            case KNIGHT:s = "knight";break;
+            case KNIGHT_HEADLESS:s = "knight_headless";break;
+            case KNIGHT_OLD:s = "knight_old";break;
+            case KNIGHT_OLD_HEADLESS:s = "knight_old_headless";break;
+            case TREE_VASE:s = "tree_vase_fresh";break;
+            case WOMAN_PAINT:s = "woman_paint";break;
+            case WOMAN_PAINT_OLD:s = "woman_paint_old";break;
+            case WOMAN_PAINT_VERY_OLD:s = "woman_paint_very_old";break;
+            case MAN_PAINT:s = "man_paint";break;
+            case MAN_PAINT_OLD:s = "man_paint_old";break;
+            case MAN_PAINT_VERY_OLD:s = "man_paint_very_old";break;
+            case SMALL_PAINT:s = "small_paint";break;
+            case SMALL_PAINT_HAUNTED:s = "small_paint_haunted";break;
+            case FRUIT_PAINT:s = "fruit_paint";break;
+            case FRUIT_PAINT_HAUNTED:s = "fruit_paint_haunted";break;
+            case TREE_VASE_DEAD:s = "tree_vase_dead";break;
+            case SOFA:s = "sofa";break;
+            case WORKING_DESK:s = "working_table";break;
+            case CHAIR:s = "chair";break;
+            case CANDLE1:s = "candle1";break;
+            case CANDLE2:s = "candle2";break;
+            case FLOWER_TABLE:s = "yellow_flower";break;
+            case BROKEN_VASE:s = "cabinet_old_vase";break;
+            case RADIO_TABLE:s = "radio_table";break;
+            case MIRROR:s = "mirror";break;
+            case CORPSE1:s = "lying_dead1";break;
+            case CORPSE2:s = "sitting_dead1";break;
+            case HAUNTED_CLOTHE_1:s = "clothes1_haunted";break;
+            case HAUNTED_CLOTHE_2:s = "clothes2_haunted";break;
+            case HAUNTED_CLOTHE_3:s = "clothes3_haunted";break;
+            case WOLF_HAUNTED:s = "head_wolf_haunted";break;
+            case BEAR_HAUNTED:s = "head_bear_haunted";break;
+            case HAUNTED_CLOTHE_4:s = "clothes4_haunted";break;
                 default:s = "";
         }
         return s;
@@ -662,7 +662,7 @@ public class StuffManager implements constant {
 
     public void drawExit(Canvas c,int x) {
         // The door's bottom edge sits 3 px below 80% of the view height.
-        c.drawBitmap(exitDoor,x, (int) (view.getHeight()*0.8 - exitDoor.getHeight()+3), view.getPaint());
+        c.drawBitmap(exitDoor,x, (int) (view.getHeight()*FLOOR_HEIGHT_SCALE - exitDoor.getHeight()+3), view.getPaint());
     }
 
     public int getExitWidth() {
