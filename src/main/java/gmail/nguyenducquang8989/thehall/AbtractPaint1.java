@@ -14,11 +14,10 @@ public class AbtractPaint1 extends Stuff implements constant{
 	public void resize(int w, int h){
 		if(super.getStuff()!=null && !super.getStuff().isRecycled()){
 			super.resize(w, h);
-			double Scale=0.35;
 			// Aspect ratio of the bitmap before scaling; the scaled width keeps it, e.g. a 200x100
 			// source at h=600 gives 210x105.
 			double WHScale=super.getStuffWidth()/super.getStuffHeight();
-			double height=h*Scale;
+			double height=h*ABTRACT1_SCALE;
 			double width=height*WHScale;
 			Bitmap current=Bitmap.createScaledBitmap(super.getStuff(),(int)width, (int)height,false);
 			super.setStuff(current);
@@ -31,7 +30,7 @@ public class AbtractPaint1 extends Stuff implements constant{
 	}
 	@Override
 	public void changeState(){
-		if(super.getView().getManSprite().getDistance().getMeter()>75){
+		if(super.getView().getManSprite().getDistance().getMeter()>STUFF_OLDER_DIST1){
 			
 		// Past 75 meters the painting switches to its old look.
 		currentDraw=oldPaint;

@@ -14,11 +14,10 @@ public class AbtractPaint2 extends Stuff implements constant{
 	public void resize(int w, int h){
 		if(super.getStuff()!=null && !super.getStuff().isRecycled()){
 			super.resize(w, h);
-			double Scale=0.45;
 			// Keeps the source aspect ratio; the height is 45% of the screen height, e.g. h=600
 			// gives height 270.
 			double WHScale=super.getStuffWidth()/super.getStuffHeight();
-			double height=h*Scale;
+			double height=h*ABTRACT2_SCALE;
 			double width=height*WHScale;
 			Bitmap current=Bitmap.createScaledBitmap(super.getStuff(),(int)width, (int)height,false);
 			super.setStuff(current);
@@ -31,7 +30,7 @@ public class AbtractPaint2 extends Stuff implements constant{
 	@Override
 	public void changeState(){
 		// Past 75 meters the painting switches to its old look and the original bitmap is freed.
-		if(super.getView().getManSprite().getDistance().getMeter()>75){
+		if(super.getView().getManSprite().getDistance().getMeter()>STUFF_OLDER_DIST1){
 			currentDraw=oldPaint;
 			// Only recycle once; this branch runs on every frame while the distance stays above
 			// 75.

@@ -15,11 +15,10 @@ public class AbtractPaint3 extends Stuff implements constant{
 	public void resize(int w, int h){
 		if(super.getStuff()!=null && !super.getStuff().isRecycled()){
 			super.resize(w, h);
-			double Scale=0.25;
 			// Aspect ratio kept for all three stages; the height is a quarter of the screen, e.g.
 			// h=600 gives 150.
 			double WHScale=super.getStuffWidth()/super.getStuffHeight();
-			double height=h*Scale;
+			double height=h*ABTRACT3_SCALE;
 			double width=height*WHScale;
 			Bitmap current=Bitmap.createScaledBitmap(super.getStuff(),(int)width, (int)height,false);
 			super.setStuff(current);
@@ -35,12 +34,12 @@ public class AbtractPaint3 extends Stuff implements constant{
 	public void changeState(){
 		// Between 75 and 150 meters the painting shows its old stage; exactly 150 matches neither
 		// branch and leaves the state unchanged.
-		if(super.getView().getManSprite().getDistance().getMeter()>75&&
-				super.getView().getManSprite().getDistance().getMeter()<150){
+		if(super.getView().getManSprite().getDistance().getMeter()>STUFF_OLDER_DIST1&&
+				super.getView().getManSprite().getDistance().getMeter()<STUFF_OLDER_DIST2){
 			currentDraw=oldPaint;
 			if(!super.getStuff().isRecycled())super.getStuff().recycle();
 		}
-		else if(super.getView().getManSprite().getDistance().getMeter()>150){
+		else if(super.getView().getManSprite().getDistance().getMeter()>STUFF_OLDER_DIST2){
 			currentDraw=veryOldPaint;
 			if(!oldPaint.isRecycled())oldPaint.recycle();
 		}

@@ -14,7 +14,7 @@ public class AnimalHead extends Stuff implements constant{
 			// Scales to a fixed fraction of the screen height while keeping the source aspect
 			// ratio.
 			double WHScale=(super.getStuffWidth()/super.getStuffHeight());
-			double height=h*0.29411764705882354;
+			double height=h*ANIMAL_HEAD_SCALE;
 			double width=height*WHScale;
 			Bitmap current=Bitmap.createScaledBitmap(super.getStuff(),(int)width, (int)height,false);
 			super.setStuff(current);

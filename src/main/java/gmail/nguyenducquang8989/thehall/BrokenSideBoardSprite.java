@@ -29,14 +29,14 @@ public class BrokenSideBoardSprite implements constant{
 		sideBoard = BitmapFactory.decodeResource(view.getContext().getResources() , 
 				R.drawable.sideboard_broken_haunted) ;
 		WHScale = ((double)(sideBoard.getWidth()))/sideBoard.getHeight() ;
-		height = h* 0.75 ;
+		height = h* SIDEBOARD_SCALE ;
 		width = height * WHScale ;
 		sideBoard = Bitmap.createScaledBitmap(sideBoard , (int)width , (int)height , false) ; 
 	}//end resize
 	//get stuff with
 	public double getStuffWidth(){
 		// Reports one frame width, not the whole sheet width.
-		return((1.0*sideBoard.getWidth())/2) ;
+		return((1.0*sideBoard.getWidth())/SIDE_BOARD_COLUMN) ;
 	}//end get stuff wifth
 	//get stuff height
 	public double getStuffHeight(){
@@ -46,14 +46,14 @@ public class BrokenSideBoardSprite implements constant{
 	private void update(){
 		// Frame 0 stays up for 250 ms and frame 1 for 1500 ms, which makes a short blink.
 		if(this.frame == 0){
-			if((System.currentTimeMillis()-this.blinkTime)>250L){
-				this.frame = (this.frame+1)%2 ;
+			if((System.currentTimeMillis()-this.blinkTime)>BLINK_TIME_SHORT){
+				this.frame = (this.frame+1)%SIDE_BOARD_COLUMN ;
 				this.blinkTime = System.currentTimeMillis() ;
 			}
 		}
 		else{
-			if((System.currentTimeMillis()-this.blinkTime)>1500L){
-				this.frame = (this.frame+1)%2 ;
+			if((System.currentTimeMillis()-this.blinkTime)>BLINK_TIME_LONG){
+				this.frame = (this.frame+1)%SIDE_BOARD_COLUMN ;
 				this.blinkTime = System.currentTimeMillis() ;
 			}
 		}
@@ -67,11 +67,11 @@ public class BrokenSideBoardSprite implements constant{
 			if(!view.getPause()){
 				this.update() ;
 			}
-			width = (int)(sideBoard.getWidth()*1.0/2) ;
+			width = (int)(sideBoard.getWidth()*1.0/SIDE_BOARD_COLUMN) ;
 			src = new Rect(this.frame*width , 0 , (this.frame+1)*width , sideBoard.getHeight()) ;
 			// The bottom edge sits on the floor line at 80% of the screen height, 3 px lower.
-			des = new Rect(x , (int)(view.getHeight()*0.8 - sideBoard.getHeight() + 3.0)
-					,x+width , (int)(view.getHeight()*0.8+3.0)) ;
+			des = new Rect(x , (int)(view.getHeight()*FLOOR_HEIGHT_SCALE - sideBoard.getHeight() + 3.0)
+					,x+width , (int)(view.getHeight()*FLOOR_HEIGHT_SCALE+3.0)) ;
 			c.drawBitmap(this.sideBoard, src , des, view.getPaint()) ;
 		}
 	}//end draw method

@@ -35,12 +35,12 @@ public class BrokenVase extends Stuff implements constant{
 			WHScale = super.getStuffWidth()/super.getStuffHeight() ;
 			// The intact vase is scaled to about 47.6% of the screen height, and the broken one is
 			// shorter at 32.5%.
-			height = h * 0.4758928571428571 ;
+			height = h * BROKEN_VASE_CABINET_SCALE ;
 			width = height * WHScale ;
 			current = Bitmap.createScaledBitmap(super.getStuff() , (int)width , (int)height , false) ;
 			super.setStuff(current);
 			WHScale = ((brokenVase.getWidth())*1.0/brokenVase.getHeight()) ;
-			height = h * 0.325 ;
+			height = h * CABINET_SCALE ;
 			width = height * WHScale ;
 			brokenVase = Bitmap.createScaledBitmap(brokenVase , (int)width , (int)height , false) ;
 			currentVase = super.getStuff() ;
@@ -51,7 +51,7 @@ public class BrokenVase extends Stuff implements constant{
 	public void draw(Canvas c, boolean walking , int x){
 		if(super.getReadyToBeDraw()){
 			c.drawBitmap(currentVase, x,
-					(int)(super.getScreenH()*0.8 - currentVase.getHeight() + 3.0), 
+					(int)(super.getScreenH()*FLOOR_HEIGHT_SCALE - currentVase.getHeight() + 3.0), 
 					super.getView().getPaint()) ;
 		}
 		this.changeState(x) ;
@@ -61,8 +61,8 @@ public class BrokenVase extends Stuff implements constant{
 		// Breaks only while battery time is below 12075, after 35 m, with x inside the left 70% of
 		// the screen, on a random roll, and only once.
 		if(getView().getBattery().getUseTimeLeft() < 12075.0  
-			   && getView().getManSprite().getDistance().getMeter() > 35 
-			   && x > 0 && super.getScreenW()*0.7 > x
+			   && getView().getManSprite().getDistance().getMeter() > VASE_DROP_DIST 
+			   && x > 0 && super.getScreenW()*CHANGE_STATE_SCALE1 > x
 			   && new GameRandom().getBool(2.0 ,60)
 			   && !broken){
 				  currentVase = brokenVase ;

@@ -27,24 +27,23 @@ public class BrokenWindowCurtain implements constant{
 	}//end constructor
 	//resize method
 	public void resize(int w , int h){
-		double HScale = 0.925 ;
 		double WHScale ;
 		double Width ;
 		double Height ;
 		curtain = BitmapFactory.decodeResource(view.getContext().getResources() , 
 				R.drawable.window_wind) ;
 		WHScale = ((double)(curtain.getWidth()))/curtain.getHeight() ;
-		Height = h* HScale ;
+		Height = h* CURTAIN_SCALE ;
 		Width = Height * WHScale ;
 		curtain = Bitmap.createScaledBitmap(curtain , (int)Width , (int)Height , false) ;
 		spriteHeight = 1.0 * curtain.getHeight() ;
-		spriteWidth = 1.0 * curtain.getWidth()/5 ;
+		spriteWidth = 1.0 * curtain.getWidth()/CURTAIN_FRAME ;
 	}//end resize method
 	//update sprite
 	private void updateSprite(){
 		// Moves to the next frame every 100 ms, cycling through frames 0 to 4.
-		if(System.currentTimeMillis()-this.currentTime > 100L){
-			this.currentFrame = (this.currentFrame+1)%5 ;
+		if(System.currentTimeMillis()-this.currentTime > CURTAIN_WIND_UPDATE_TIME){
+			this.currentFrame = (this.currentFrame+1)%CURTAIN_FRAME ;
 			this.currentTime = System.currentTimeMillis() ;
 		}
 	}//end update sprite

@@ -21,7 +21,7 @@ public class Candle extends Stuff implements constant {
 		if(super.getStuff() != null){
 			super.resize(w, h) ;
 			WHScale = super.getStuffWidth()/super.getStuffHeight() ;
-			height = h * 0.125 ;
+			height = h * CANDLE_SCALE ;
 			width = height * WHScale ;
 			current = Bitmap.createScaledBitmap(super.getStuff() , (int)width , (int)height , false) ;
 			super.setStuff(current);

@@ -25,7 +25,7 @@ public class CatPaint extends Stuff implements constant {
 		if(super.getStuff() != null && !super.getStuff().isRecycled()){
 			super.resize(w, h) ;
 			WHScale = super.getStuffWidth()/super.getStuffHeight() ;
-			height = h * 0.375 ;
+			height = h * CAT_PAINT_SCALE ;
 			width = WHScale * height ;
 			current = Bitmap.createScaledBitmap(super.getStuff() , (int)width , (int)height , false) ;
 			super.setStuff(current);
@@ -40,7 +40,7 @@ public class CatPaint extends Stuff implements constant {
 	//update method
 	@Override
 	public void changeState(){
-		if(this.getView().getManSprite().getDistance().getMeter()>75){
+		if(this.getView().getManSprite().getDistance().getMeter()>STUFF_OLDER_DIST1){
 			currentPaint = this.oldPaint ;
 			// The first picture is recycled on the swap. currentPaint no longer points to it, so
 			// drawing still works.

@@ -20,7 +20,7 @@ public class Chair extends Stuff implements constant{
 		if(super.getStuff() != null){
 			super.resize(w, h) ;
 			WHScale = super.getStuffWidth()/super.getStuffHeight() ;
-			height = h * 0.17250000000000001 ;
+			height = h * CHAIR_SCALE ;
 			width = height * WHScale ;
 			current = Bitmap.createScaledBitmap(super.getStuff() , (int)width , (int)height , false) ;
 			super.setStuff(current);

@@ -21,7 +21,7 @@ public class Clothe extends Stuff implements constant{
 		if(super.getStuff() != null){
 			super.resize(w, h) ;
 			WHScale = super.getStuffWidth()/super.getStuffHeight() ;
-			height = h * 0.6 ;
+			height = h * CLOTHE_SCALE ;
 			width = height * WHScale ;
 			current = Bitmap.createScaledBitmap(super.getStuff() , (int)width , (int)height , false) ;
 			super.setStuff(current);

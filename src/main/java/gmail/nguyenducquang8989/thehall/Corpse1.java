@@ -26,7 +26,7 @@ public class Corpse1 extends Stuff implements constant{
 		if(!super.getStuff().isRecycled()){
 			super.resize(w, h) ;
 			WHScale = super.getStuffWidth()/super.getStuffHeight() ;
-			height = h * 0.525 ;
+			height = h * CORPSE1_SCALE ;
 			width = height * WHScale ;
 			super.setStuff(Bitmap.createScaledBitmap(super.getStuff() , (int)width , (int)height , false)) ;
 			current = super.getStuff() ;
@@ -41,7 +41,7 @@ public class Corpse1 extends Stuff implements constant{
 	//change state
 	@Override
 	public void changeState(){
-		if(this.getView().getManSprite().getDistance().getMeter() > 150 &&
+		if(this.getView().getManSprite().getDistance().getMeter() > STUFF_OLDER_DIST2 &&
 				this.getView().getManSprite().getDistance().getMeter() < 225.0){
 			this.current = this.oldPic ;
 			if(!super.getStuff().isRecycled()){
@@ -65,7 +65,7 @@ public class Corpse1 extends Stuff implements constant{
 			if(this.getView().getManSprite().getDistance().getMeter() > 75
 					&&!this.current.isRecycled()){
 				c.drawBitmap(this.current , x, 
-						(int)(super.getScreenH()*0.8 - this.current.getHeight() + 3.0), 
+						(int)(super.getScreenH()*FLOOR_HEIGHT_SCALE - this.current.getHeight() + 3.0), 
 						this.getView().getPaint()) ;
 			}
 			

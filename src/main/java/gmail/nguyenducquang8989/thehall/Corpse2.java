@@ -27,7 +27,7 @@ public class Corpse2 extends Stuff implements constant{
 		super.resize(w, h) ;
 		this.flyCorpse.resize(w, h) ;
 		WHScale = super.getStuffWidth()/super.getStuffHeight() ;
-		height = h * 0.525;
+		height = h * CORPSE2_SCALE;
 		width = height * WHScale ;
 		super.setStuff(Bitmap.createScaledBitmap(super.getStuff() , (int)width , (int)height , false)) ;
 		current = super.getStuff() ;
@@ -67,7 +67,7 @@ public class Corpse2 extends Stuff implements constant{
 			else{
 				if(!current.isRecycled()){
 					c.drawBitmap(this.current , x, 
-							(int)(this.getView().getHeight()*0.8 - this.current.getHeight() + 3.0), 
+							(int)(this.getView().getHeight()*FLOOR_HEIGHT_SCALE - this.current.getHeight() + 3.0), 
 							this.getView().getPaint()) ;
 				}
 			}

@@ -21,11 +21,10 @@ public class Curtain extends Stuff implements constant {
 
 			//stuff will be drawed form the top, so for the perfect display, sutff'height is ajusted.
 			
-			double HScale = 0.925;
 			// Aspect ratio is taken before rescaling, so the curtain is 92.5% of the screen height
 			// tall with its width scaled to keep its shape.
 			double WHScale = super.getStuffWidth() / super.getStuffHeight();
-			double Height = (HScale * h);
+			double Height = (CURTAIN_SCALE * h);
 			double Width = Height * WHScale;
 			
 			Bitmap currentCurtain = Bitmap.createScaledBitmap(getStuff(), (int)Width, (int)Height, false);
@@ -39,7 +38,7 @@ public class Curtain extends Stuff implements constant {
 		// Breaks at most once, only past 112.5 meters, while the curtain is on screen left of 70%
 		// of the width, and then on a random roll.
 		if (!broken && (getView().getManSprite().getDistance().getMeter() > 112.5
-				&& x < (getScreenW() * 0.7) && x > 0 && new GameRandom().getBool(2.0, 70))) {
+				&& x < (getScreenW() * CHANGE_STATE_SCALE1) && x > 0 && new GameRandom().getBool(2.0, 70))) {
 			broken = true;
 			getView().getSound().playBroken(3);
 			// The intact bitmap is released once broken; from then on only the broken curtain is

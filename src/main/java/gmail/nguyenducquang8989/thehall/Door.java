@@ -22,11 +22,11 @@ public class Door extends Stuff implements constant {
 		if (super.getStuff() != null) {
 			super.resize(w, h);
 			
-			double Hscale = 0.575, height;
+			double height;
 			// Closed and open doors share the closed door's aspect ratio and are 57.5% of the
 			// screen height.
 			double WHScale = super.getStuffWidth() / super.getStuffHeight(), width;
-			height = Hscale * h;
+			height = DOOR_SCALE * h;
 			width = WHScale * height;
 			
 			Bitmap currentClosedDoor = Bitmap.createScaledBitmap(super.getStuff(), (int)width, (int)height, false);
@@ -64,7 +64,7 @@ public class Door extends Stuff implements constant {
 		if (super.getReadyToBeDraw() && !currentDoor.isRecycled()) {
 			this.x = x; //only store x when drawn, so changeState uses the x of the last drawn frame
 			// Bottom edge sits on the floor line at 80% of the screen height.
-			c.drawBitmap(currentDoor, x, (int)(super.getScreenH()*0.8) - currentDoor.getHeight(), super.getPaint());
+			c.drawBitmap(currentDoor, x, (int)(super.getScreenH()*FLOOR_HEIGHT_SCALE) - currentDoor.getHeight(), super.getPaint());
 		}
 		
 		resetState();

@@ -25,7 +25,7 @@ public class FlowerTable extends Stuff implements constant {
 			
 			// Both flower bitmaps are half the screen height, keeping the intact flower's aspect
 			// ratio.
-			height = 0.5 * h;
+			height = FLOWER_TABLE_SCALE * h;
 			width = WHScale * height;
 			
 			Bitmap current = Bitmap.createScaledBitmap(super.getStuff(), (int)width, (int)height, false);
@@ -43,7 +43,7 @@ public class FlowerTable extends Stuff implements constant {
 	public void draw(Canvas c, boolean walking, int x) {
 		if (super.getReadyToBeDraw())
 			//bottom of the flower sits just below the floor line at 80% of the screen height
-			c.drawBitmap(currentFlower, x, (int)(super.getScreenH() * 0.8) + 3 -
+			c.drawBitmap(currentFlower, x, (int)(super.getScreenH() * FLOOR_HEIGHT_SCALE) + 3 -
 					currentFlower.getHeight(), super.getView().getPaint());
 				
 		changeState(x);
@@ -53,8 +53,8 @@ public class FlowerTable extends Stuff implements constant {
 		// Breaks once, only with battery time under 7245, past 35 meters, while on screen left of
 		// 70% of the width, and on a random roll.
 		if (getView().getBattery().getUseTimeLeft() < 7245.0 &&
-				getView().getManSprite().getDistance().getMeter() > 35 &&
-				x > 0  && super.getScreenW() * 0.7 > x &&
+				getView().getManSprite().getDistance().getMeter() > FLOWER_DROP_DIST &&
+				x > 0  && super.getScreenW() * CHANGE_STATE_SCALE1 > x &&
 				new GameRandom().getBool(2.00, 20) && !broken) {
 			getView().getSound().playBroken(2);
 			currentFlower = brokenFlower;

@@ -25,13 +25,13 @@ public class FlyCorpse implements constant {
 		corpse = BitmapFactory.decodeResource(view.getContext().getResources(), R.drawable.sitting_dead2);
 		
 		double WHScale = corpse.getWidth() * 1.0/ corpse.getHeight(), width, height;
-		height = 0.525 * h;
+		height = CORPSE2_SCALE * h;
 		width = WHScale * height;
 		
 		corpse = Bitmap.createScaledBitmap(corpse, (int)width, (int)height, false);
 		spriteHeight = corpse.getHeight() * 1.0;
 		// The sheet holds four frames side by side.
-		spriteWidth = corpse.getWidth() * 1.0/ 4;
+		spriteWidth = corpse.getWidth() * 1.0/ CORPSE2_COl;
 		
 	}
 	
@@ -45,8 +45,8 @@ public class FlyCorpse implements constant {
 	
 	private void update() {
 		// Advances one of four frames every 100 ms; paused views freeze the frame.
-		if (System.currentTimeMillis() - currentTime > 100) {
-			frame = (frame + 1 ) % 4;
+		if (System.currentTimeMillis() - currentTime > CORPSE2_TIME) {
+			frame = (frame + 1 ) % CORPSE2_COl;
 			currentTime = System.currentTimeMillis();
 		}
 	}
@@ -59,8 +59,8 @@ public class FlyCorpse implements constant {
 			Rect src = new Rect((int)(frame * spriteWidth), 0, (int)((frame+1) * spriteWidth),
 					(int)spriteHeight);
 			// Bottom sits 3 px below the 80% floor line.
-			Rect des = new Rect(x, (int)(view.getHeight()*0.8 - spriteHeight + 3),
-					(int)(x + spriteWidth), (int)(view.getHeight()*0.8 + 3));
+			Rect des = new Rect(x, (int)(view.getHeight()*FLOOR_HEIGHT_SCALE - spriteHeight + 3),
+					(int)(x + spriteWidth), (int)(view.getHeight()*FLOOR_HEIGHT_SCALE + 3));
 			c.drawBitmap(corpse, src, des, view.getPaint());
 		}
 	}

@@ -18,7 +18,7 @@ public class FruitPaint extends Stuff implements constant {
 			double width, height;
 
 			// Width is about 24.4% of the screen height; height follows the aspect ratio.
-			width = 0.24390243902439027
+			width = FRUIT_PAINT_W_SCALE
 					* h;
 			height = width/WHScale;
 

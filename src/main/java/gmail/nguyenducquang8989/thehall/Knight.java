@@ -18,7 +18,7 @@ public class Knight extends Stuff implements constant{
 		if (super.getStuff()!=null){
 			super.resize(width,height);
 			double WHScale = super.getStuffWidth() / super.getStuffHeight();
-			double height_ = height*0.72;
+			double height_ = height*KNIGHT_SCALE;
 			double width_ = height_ * WHScale;
 			Bitmap current = Bitmap.createScaledBitmap(super.getStuff(), (int)width_, (int)height_,false);
 			

@@ -23,7 +23,7 @@ public class ManPaint extends Stuff implements constant{
 			// The aspect ratio is read from the bitmap after super.resize.
 			double W_HScale = super.getStuffWidth() / super.getStuffHeight();
 			
-			double height_ = height*0.4;
+			double height_ = height*MAN_PAINT_SCALE;
 			double width_ = height_ * W_HScale;
 			Bitmap paint = Bitmap.createScaledBitmap(super.getStuff(), (int)width_, (int)height_,false);
 			super.setStuff(paint);
@@ -44,15 +44,15 @@ public class ManPaint extends Stuff implements constant{
 	@Override
 	public void changeState(){
 		// At exactly 75 or 150 m neither branch runs and the current image stays.
-		if (getView().getManSprite().getDistance().getMeter() > 75 &&
-				getView().getManSprite().getDistance().getMeter() < 150){
+		if (getView().getManSprite().getDistance().getMeter() > STUFF_OLDER_DIST1 &&
+				getView().getManSprite().getDistance().getMeter() < STUFF_OLDER_DIST2){
 			current = oldMan;
 			// Each older stage recycles the image before it, so the portrait never goes back to a
 			// younger one.
 			if (!super.getStuff().isRecycled())
 				super.getStuff().recycle();
 		}
-		else if (getView().getManSprite().getDistance().getMeter() > 150){
+		else if (getView().getManSprite().getDistance().getMeter() > STUFF_OLDER_DIST2){
 			current = veryOldMan;
 			if (!oldMan.isRecycled())
 				oldMan.recycle();

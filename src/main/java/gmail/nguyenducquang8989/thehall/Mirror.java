@@ -35,7 +35,7 @@ public class Mirror extends Stuff implements constant {
 			// height.
 			final double WHScale = (super.getStuffWidth() / super
 					.getStuffHeight());
-			double height = h * 0.30952380952380953;
+			double height = h * MIRROR_SCALE;
 			double width = height * WHScale;
 			Bitmap paint = Bitmap.createScaledBitmap(super.getStuff(),
 					(int) width, (int) height, false);
@@ -57,7 +57,7 @@ public class Mirror extends Stuff implements constant {
 		// on the left part of the screen, it gets a small random chance to be
 		// broken
 		if (!broken && getView().getManSprite().getDistance().getMeter() > 75
-				&& x > 0 && x < (getScreenW() * 0.54)) {
+				&& x > 0 && x < (getScreenW() * CHANGE_STATE_SCALE2)) {
 			GameRandom rand = new GameRandom();
 			if (rand.getBool(2, 100)) {
 				current = oldPaint; // broken now

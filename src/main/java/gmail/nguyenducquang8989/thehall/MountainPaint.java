@@ -36,7 +36,7 @@ public class MountainPaint extends Stuff implements constant
             // source at h = 800 becomes 400x200.
             double WHScale = super.getStuffWidth() / super.getStuffHeight();
 
-            double height = h * 0.25;
+            double height = h * MOUNTAIN_PAINT_SCALE;
             double width = height * WHScale;
 
             Bitmap paint = Bitmap.createScaledBitmap(super.getStuff(), (int) width, (int) height, false);
@@ -53,7 +53,7 @@ public class MountainPaint extends Stuff implements constant
     @Override
     public void changeState()
     {
-        if(getView().getManSprite().getDistance().getMeter() > 75)
+        if(getView().getManSprite().getDistance().getMeter() > STUFF_OLDER_DIST1)
         {
             current = oldPaint;
             // Checked because changeState runs every frame after the switch; recycling twice would

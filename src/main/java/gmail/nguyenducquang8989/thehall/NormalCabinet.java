@@ -41,11 +41,10 @@ public class NormalCabinet extends Stuff implements constant
         {
             super.resize(w, h);
 
-            double HScale = 0.325;
             // Width-to-height ratio is read before rescaling so both images get the same
             // proportions at 0.325 of the screen height.
             double scaleWH = super.getStuffWidth() / super.getStuffHeight();
-            double Height = h * HScale;
+            double Height = h * CABINET_SCALE;
             double Width = Height * scaleWH;
 
             openCabinet = Bitmap.createScaledBitmap(openCabinet, (int) Width, (int) Height, false);

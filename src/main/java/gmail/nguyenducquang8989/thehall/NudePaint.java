@@ -36,7 +36,7 @@ public class NudePaint extends Stuff implements constant
             // source proportions.
             double WHScale = super.getStuffWidth() / super.getStuffHeight();
 
-            double height = h * 0.3;
+            double height = h * NUDE_PAINT_SCALE;
             double width = height * WHScale;
 
             Bitmap paint = Bitmap.createScaledBitmap(super.getStuff(), (int) width, (int) height, false);
@@ -53,7 +53,7 @@ public class NudePaint extends Stuff implements constant
     @Override
     public void changeState()
     {
-        if(getView().getManSprite().getDistance().getMeter() > 75)
+        if(getView().getManSprite().getDistance().getMeter() > STUFF_OLDER_DIST1)
         {
             current = oldPaint;
             // changeState runs every frame after the switch, so recycling is guarded against

@@ -37,7 +37,7 @@ public class RadioTable extends Stuff implements constant
             double WHScale = super.getStuffWidth() / super.getStuffHeight();
 
             // Scaled to 0.4 of the screen height with the source proportions kept.
-            double height = h * 0.4;
+            double height = h * RADIO_TABLE_SCALE;
             double width = height * WHScale;
 
             Bitmap current = Bitmap.createScaledBitmap(super.getStuff(), (int) width, (int) height, false);
@@ -61,10 +61,10 @@ public class RadioTable extends Stuff implements constant
 
         // All must hold: cooldown elapsed, table visible in the left 70 %, battery time below
         // 12075, walker past 30 meters, and a random roll.
-        if(System.currentTimeMillis() - currentNoise > 200000L
-                && x > 0 && ((double)super.getScreenW()) * 0.7 > x
+        if(System.currentTimeMillis() - currentNoise > RADIO_REST_TIME
+                && x > 0 && super.getScreenW() * CHANGE_STATE_SCALE1 > x
                 && super.getView().getBattery().getUseTimeLeft() < 12075.0
-                && getView().getManSprite().getDistance().getMeter() > 30
+                && getView().getManSprite().getDistance().getMeter() > RADIO_ACTIVE_DIST
                 && r.getBool(2.0, 75))
         {
             getView().getSound().playRadioNoise();

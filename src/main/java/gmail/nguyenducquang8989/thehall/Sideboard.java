@@ -43,7 +43,7 @@ public class Sideboard extends Stuff implements constant
 
             double WHScale = super.getStuffWidth() / super.getStuffHeight();
 
-            double height = h * 0.75;
+            double height = h * SIDEBOARD_SCALE;
             double width = height * WHScale;
 
             Bitmap paint = Bitmap.createScaledBitmap(super.getStuff(), (int) width, (int) height, false);
@@ -62,7 +62,7 @@ public class Sideboard extends Stuff implements constant
     public void changeState()
     {
         // Exactly 112.5 meters falls in neither branch, so nothing changes at that value.
-        if(getView().getManSprite().getDistance().getMeter() > 75
+        if(getView().getManSprite().getDistance().getMeter() > STUFF_OLDER_DIST1
                 && getView().getManSprite().getDistance().getMeter() < 112.5)
         {
             current = oldSideBoard;
@@ -71,7 +71,7 @@ public class Sideboard extends Stuff implements constant
                 super.getStuff().recycle();
         }
         else if(super.getView().getManSprite().getDistance().getMeter() > 112.5
-                && !broken && x > 0 && x < getScreenW()*0.7)
+                && !broken && x > 0 && x < getScreenW()*CHANGE_STATE_SCALE1)
         {
             GameRandom r = new GameRandom();
             // Breaking is rolled per frame while visible, so it usually happens soon after the
@@ -97,7 +97,7 @@ public class Sideboard extends Stuff implements constant
             if (!current.isRecycled() && getReadyToBeDraw())
             {
                 // Bottom sits at 80 % of the screen height, shifted 3 px down onto the floor line.
-                c.drawBitmap(current, x, (int) (super.getScreenH() * 0.8)
+                c.drawBitmap(current, x, (int) (super.getScreenH() * FLOOR_HEIGHT_SCALE)
                         - current.getHeight() + 3, getView().getPaint());
             }
         }

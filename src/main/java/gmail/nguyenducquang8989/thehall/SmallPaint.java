@@ -28,7 +28,7 @@ public class SmallPaint extends Stuff implements constant
             // Ratio read before rescaling keeps the painting's proportions.
             double WHScale = super.getStuffWidth() / super.getStuffHeight();
 
-            double height = h * 0.225;
+            double height = h * SMALL_PAINT_SCALE;
             double width = height * WHScale;
 
             Bitmap current = Bitmap.createScaledBitmap(super.getStuff(), (int) width, (int) height, false);

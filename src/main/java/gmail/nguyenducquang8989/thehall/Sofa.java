@@ -28,7 +28,7 @@ public class Sofa extends Stuff implements constant
             // Ratio is read before scaling, so the new width follows the source shape.
             double WHScale = super.getStuffWidth() / super.getStuffHeight();
 
-            double height = h * 0.475;
+            double height = h * SOFA_SCALE;
             double width = height * WHScale;
 
             Bitmap current = Bitmap.createScaledBitmap(super.getStuff(), (int) width, (int) height, false);

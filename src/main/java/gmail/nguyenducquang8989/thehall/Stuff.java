@@ -67,7 +67,7 @@ public class Stuff implements constant{
 		// Bottom of the bitmap sits at 80% of screen height, pushed 3 pixels lower, e.g. scrH 1000
 		// and bitmap 200 tall gives y 603.
 		c.drawBitmap(stuff, x,
-				(int)((double)scrH*(0.8))-stuff.getHeight()+3,
+				(int)(scrH*FLOOR_HEIGHT_SCALE)-stuff.getHeight()+3,
 				view.getPaint());		
 	}
 	
@@ -83,7 +83,7 @@ public class Stuff implements constant{
 	 * Must match the y used in draw.
 	 */
 	public int getY(){
-		return (int)((double)scrH*(0.8)-stuff.getHeight()+3);
+		return (int)(scrH*FLOOR_HEIGHT_SCALE-stuff.getHeight()+3);
 	}
 	
 	public int getId(){

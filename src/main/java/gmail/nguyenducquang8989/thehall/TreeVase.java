@@ -18,7 +18,7 @@ public class TreeVase extends Stuff implements constant{
 		double HWScale=super.getStuffHeight()/super.getStuffWidth();
 		// Width is 22.5% of screen height and height keeps the bitmap's aspect ratio, e.g. h 1000
 		// gives width 225.
-		double width=h*(0.225);
+		double width=h*TREE_VASE_SCALE;
 		double height=width*HWScale;
 		Bitmap current = Bitmap.createScaledBitmap(super.getStuff(),
 				(int)width,

@@ -24,7 +24,7 @@ public class WomanPaint extends Stuff implements constant{
 		super.resize(w, h);
 		double WHScale=super.getStuffWidth()/super.getStuffHeight();
 		// Painting height is 30% of screen height, width keeps the aspect ratio.
-		double height=h*(0.3);
+		double height=h*WOMAN_PAINT_SCALE;
 		double width=height*WHScale;
 		
 		Bitmap current = Bitmap.createScaledBitmap(super.getStuff(),
@@ -53,13 +53,13 @@ public class WomanPaint extends Stuff implements constant{
 	@Override
 	public void changeState(){
 		// At exactly 150 neither branch runs and the current image is kept.
-		if(((getView().getManSprite().getDistance().getMeter())>75)&&((getView().getManSprite().getDistance().getMeter())<150)){
+		if(((getView().getManSprite().getDistance().getMeter())>STUFF_OLDER_DIST1)&&((getView().getManSprite().getDistance().getMeter())<STUFF_OLDER_DIST2)){
 			currentDraw=oldWoman;
 			// free current draw bitmap and change it
 			if(!super.getStuff().isRecycled()){
 				super.getStuff().recycle();
 			}
-		}else if((getView().getManSprite().getDistance().getMeter())>150){
+		}else if((getView().getManSprite().getDistance().getMeter())>STUFF_OLDER_DIST2){
 			currentDraw=veryOldWoman;
 			if(!oldWoman.isRecycled()){
 				oldWoman.recycle();

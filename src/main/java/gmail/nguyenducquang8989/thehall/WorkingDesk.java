@@ -14,7 +14,7 @@ public class WorkingDesk extends Stuff implements constant{
 		super.resize(w, h);
 		// Desk height is 40% of screen height, width keeps the bitmap's aspect ratio.
 		double WHScale=super.getStuffWidth()/super.getStuffHeight();
-		double height=h*(0.4);
+		double height=h*DESK_SCALE;
 		double width=height*WHScale;
 		
 		Bitmap current = Bitmap.createScaledBitmap(super.getStuff(),
