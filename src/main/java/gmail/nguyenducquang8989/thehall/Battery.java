@@ -38,7 +38,7 @@ public class Battery implements constant {
 		this.view = view;
 		random = new GameRandom();
 		// Full charge in milliseconds; picking up a battery restores this same value.
-		useTimeLeft = 16100;// millisecond
+		useTimeLeft = BATTERY_LIFE;// millisecond
 		readyToBedrawn = false;
 		drawWeakLight = false;
 		drawBattery = false;
@@ -58,7 +58,7 @@ public class Battery implements constant {
 		// Battery
 		WHScale = (1000.0 / 600.0);
 
-		height = h * (30.0 / 600.0);
+		height = h * BATTERY_SCALE;
 		width = height * WHScale;
 		this.fullBattery = BitmapFactory.decodeResource(view.getContext().getResources(), R.drawable.bat_full);
 		this.fullBattery = Bitmap.createScaledBitmap(this.fullBattery, (int) width, (int) height, false);
@@ -110,7 +110,7 @@ public class Battery implements constant {
 						update(deltaTime);
 				}
 				c.drawBitmap(currentBattery, (int) (view.getWidth() * (1.0 / 7.0) * 0.14), 
-						(int) (view.getHeight() * (1.0 / 35.0)), view.getPaint());
+						(int) (view.getHeight() * BATTERY_UPPER_MARGIN_SCRHEIGHT_SCALE), view.getPaint());
 				currentTime = System.currentTimeMillis();
 				// Called every frame so the 20-second pickup cooldown expires even without other
 				// events.
@@ -123,7 +123,7 @@ public class Battery implements constant {
 	private void resetLastPickUpBatteryTime() {
 		// Twenty seconds after a pickup, -1 marks that no battery was picked up recently and a new
 		// one may be offered.
-		if(lastPickUpBatteryTime!=-1)if(System.currentTimeMillis()-lastPickUpBatteryTime>1000*20)lastPickUpBatteryTime=-1;
+		if(lastPickUpBatteryTime!=-1)if(System.currentTimeMillis()-lastPickUpBatteryTime>TIME_BEFORE_ABLE_PICK_UP_BATTERY_AGAIN)lastPickUpBatteryTime=-1;
 		
 	}
 
@@ -149,7 +149,7 @@ public class Battery implements constant {
 		useTimeLeft = useTimeLeft - time;
 		// Bands by remaining time: 14490 ms or more full, 12075 near full, 7245 medium, above 0
 		// low, then empty. Values at or above 16100 match no band and keep the current images.
-		if (12075 * (6.0 / 5.0) <= useTimeLeft && useTimeLeft < 16100) {
+		if (12075 * (6.0 / 5.0) <= useTimeLeft && useTimeLeft < BATTERY_LIFE) {
 			this.currentBattery = fullBattery;
 			this.currentLight = fullLight;
 		} else if (12075 <= useTimeLeft && useTimeLeft < 12075 * (6.0 / 5)) {
@@ -217,7 +217,7 @@ public class Battery implements constant {
 
 	private void updateWeakLight() {
 		// One step every 100 ms; the flicker ends when the count passes 0 and reaches -1.
-		if (System.currentTimeMillis() - currentWeakLightTime > 100) {
+		if (System.currentTimeMillis() - currentWeakLightTime > BLINK_LIGHT_TIME) {
 			blinkTime--;
 			currentWeakLightTime = System.currentTimeMillis();
 		}
@@ -246,7 +246,7 @@ public class Battery implements constant {
 			// starts the message and the cooldown.
 			if (drawBattery) {
 				view.getSound().playChangingBattery();
-				useTimeLeft = 16100;
+				useTimeLeft = BATTERY_LIFE;
 				drawBattery = false;
 				batteryX = -1;
 				drawMessTime = System.currentTimeMillis();
@@ -303,7 +303,7 @@ public class Battery implements constant {
 			int y=(int)(view.getHeight()*(4.0/5.0)
 					+(view.getHeight()*(1.0-4.0/5.0)/2.0-view.getWord().getLetterHeight()/2.0));
 			// The message shows for two seconds and then clears itself.
-			if(System.currentTimeMillis()-drawMessTime<2*1000)
+			if(System.currentTimeMillis()-drawMessTime<MESS_APPEAR_TIME)
 			view.getWord().draw(c, x, y, "battery recharged!", view.getPaint());
 			else drawMessTime=-1;
 		}
@@ -313,7 +313,7 @@ public class Battery implements constant {
 			int x=(int) (view.getWidth() * (1.0 / 7.0) * 0.14);
 			int y=(int)(view.getHeight()*(4.0/5.0)
 					+(view.getHeight()*(1.0-4.0/5.0)/2.0-view.getWord().getLetterHeight()/2.0));
-			if(System.currentTimeMillis()-drawNoBatteryMessTime<2*1000)
+			if(System.currentTimeMillis()-drawNoBatteryMessTime<MESS_APPEAR_TIME)
 			view.getWord().draw(c, x, y, "nothing is found!", view.getPaint());
 			else drawNoBatteryMessTime=-1;
 		}

@@ -15,14 +15,14 @@ public class Blink implements constant{
 	public Blink(MenuView view){
 		this.view=view;
 		// The eyes first open after a random delay under 1.5 s.
-		this.timeBetwBlink=(new Random()).nextInt(1500);
+		this.timeBetwBlink=(new Random()).nextInt(BLINK_TIME_LONG);
 		this.lastBlinkTime=System.currentTimeMillis();
 	}
 	public void resize(int w, int h){
 		blink=BitmapFactory.decodeResource(view.getContext().getResources(), R.drawable.blink);
 		double WHScale=(blink.getWidth()*1.0/blink.getHeight());
 		// Height is 13.75% of the screen, with the source aspect ratio kept.
-		double height=h*0.1375;
+		double height=h*BLINK_SCALE;
 		double width=height*WHScale;
 		blink=Bitmap.createScaledBitmap(blink, (int)width,(int)height, false);
 	}
@@ -34,12 +34,12 @@ public class Blink implements constant{
 			if(eyeOpen){
 				eyeOpen=false;
 				lastBlinkTime=System.currentTimeMillis();
-				timeBetwBlink=r.nextInt(250);
+				timeBetwBlink=r.nextInt(BLINK_TIME_SHORT);
 			}
 			else{
 				eyeOpen=true;
 				lastBlinkTime=System.currentTimeMillis();
-				timeBetwBlink=r.nextInt(250)+1500;
+				timeBetwBlink=r.nextInt(BLINK_TIME_SHORT)+BLINK_TIME_LONG;
 			}
 		}
 	}

@@ -43,9 +43,9 @@ public class Blood implements constant{
 			possiblePlace[i] = -1 ;
 		}
 		blood = new HashMap<Integer , Bitmap>() ;
-		bloodList = new int[15] ;
-		bloodX = new int[15] ;
-		bloodY = new int[15] ;
+		bloodList = new int[BLOOD_STAIN_NUMBER] ;
+		bloodX = new int[BLOOD_STAIN_NUMBER] ;
+		bloodY = new int[BLOOD_STAIN_NUMBER] ;
 		leftBloodStuff = -1 ;
 		rightBloodStuff = -1 ;
 		readyToDraw = false ;
@@ -56,37 +56,37 @@ public class Blood implements constant{
 		Bitmap b ;
 		
 		//blood 1
-		b = getBloodBitmap("blood1" , 0.3) ;
+		b = getBloodBitmap("blood1" , BLOOD1_SCALE) ;
 		blood.put(1 , b) ;
 		//blood 2
-		b = getBloodBitmap("blood2" , 0.32999999999999996) ;
+		b = getBloodBitmap("blood2" , BLOOD2_SCALE) ;
 		blood.put(2 , b) ;
 		//blood 3
-		b = getBloodBitmap("blood3" , 0.375) ;
+		b = getBloodBitmap("blood3" , BLOOD3_SCALE) ;
 		blood.put(3 , b) ;
 		//blood 4
-		b = getBloodBitmap("blood4" , 0.35) ;
+		b = getBloodBitmap("blood4" , BLOOD4_SCALE) ;
 		blood.put(4 , b) ;
 		//blood die
-		b = getBloodBitmap("blood_die" , 0.3) ;
+		b = getBloodBitmap("blood_die" , BLOOD_DIE_SCALE) ;
 		blood.put(5 , b) ;
 		//blood X
-		b = getBloodBitmap("blood_x" , 0.4175) ;
+		b = getBloodBitmap("blood_x" , BLOOD_X_SCALE) ;
 		blood.put(6, b) ;
 		//scratch 1
-		b = getBloodBitmap("scratch1" , 0.25) ;
+		b = getBloodBitmap("scratch1" , SCRATCH1_SCALE) ;
 		blood.put(7 , b) ;
 		//scratch 2
-		b = getBloodBitmap("scratch2" , 0.275) ;
+		b = getBloodBitmap("scratch2" , SCRATCH2_SCALE) ;
 		blood.put(8 , b) ;
 		//blood floor
-		b = getBloodBitmap("floor_blood" , 0.35) ;
+		b = getBloodBitmap("floor_blood" , BLOOD_FLOOR_SCALE) ;
 		blood.put(9 , b) ;
 		//blood floor right
-		b = getBloodBitmap("blood_floor_right" , 0.35) ;
+		b = getBloodBitmap("blood_floor_right" , BLOOD_FLOOR_SCALE) ;
 		blood.put(10, b) ;
 		//blood floor left
-		b = getBloodBitmap("blood_floor_left" , 0.35) ;
+		b = getBloodBitmap("blood_floor_left" , BLOOD_FLOOR_SCALE) ;
 		blood.put(11 , b) ;
 		//create the blood list
 		this.createBloodList() ;
@@ -173,12 +173,12 @@ public class Blood implements constant{
 		Random r ;
 		r = new Random() ;
 		
-		for(i = 0 ; i < 15 ; i++){
+		for(i = 0 ; i < BLOOD_STAIN_NUMBER ; i++){
 			if(bloodList[i] == 9){
 				bloodX[i] = r.nextInt(view.getWidth()) ;
 				// Floor blood sits on the floor line at 80% of the view height, shifted down 3 px,
 				// with its bottom edge on that line.
-				bloodY[i] = (int)(view.getHeight()*0.8)+3-blood.get(9).getHeight() ;
+				bloodY[i] = (int)(view.getHeight()*FLOOR_HEIGHT_SCALE)+3-blood.get(9).getHeight() ;
 			}
 			else if(bloodList[i] == 10 || bloodList[i] == 11){
 				//placed beside a stuff when drawn
@@ -187,7 +187,7 @@ public class Blood implements constant{
 				bloodX[i] = r.nextInt(view.getWidth()) ;
 				// Y can come out negative, which puts part of the bitmap above the top edge.
 				bloodY[i] = r.nextInt(view.getHeight()) 
-						- (int)(view.getHeight()*0.19999999999999996)-blood.get(bloodList[i]).getHeight() ;
+						- (int)(view.getHeight()*(1-FLOOR_HEIGHT_SCALE))-blood.get(bloodList[i]).getHeight() ;
 			}
 		}
 	}//end create place list

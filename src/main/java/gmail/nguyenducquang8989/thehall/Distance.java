@@ -39,7 +39,7 @@ public class Distance implements constant
 	{
 		// Pixels per second are derived from screen height; 1.333 meters per second, so 4 meters
 		// is 3 seconds of movement.
-		int xPerSec = (int)(screenHeight * 0.013333333333333334) * 60 / 6;
+		int xPerSec = (int)(screenHeight * BACKGROUND_SPEED_HEIGHT_SCALE) * FPS / 6;
 		double distancePerSec = 1.3333333333333333;
 		double sec = distance / distancePerSec;
 		return (int)(xPerSec * sec);
@@ -62,7 +62,7 @@ public class Distance implements constant
 		{
 			//distance
 			
-			double line = 0.0267 * view.getHeight();
+			double line = NUMBER_UPPER_MARGIN_SCALE * view.getHeight();
 			
 			if (line != 0)
 			{
@@ -71,7 +71,7 @@ public class Distance implements constant
 				
 				// Four digits are drawn right to left, i=1 being the ones digit; values of 10000
 				// and above lose their leading digits.
-				for (int i = 1; i <= 4; i++)
+				for (int i = 1; i <= DISTANCE_DIGIT; i++)
 				{
 					int digit = getDigit(distance, i);
 					
@@ -121,7 +121,7 @@ public class Distance implements constant
 			{
 				double numberWidth = redNumber.getWidth() / 10.0; //10 digit: 0->9
 				
-				for (int i = 1; i <= 4; i++)
+				for (int i = 1; i <= DISTANCE_DIGIT; i++)
 				{
 					int digit = getDigit(distance, i);
 
@@ -150,7 +150,7 @@ public class Distance implements constant
 			double numberWidth = redNumber.getWidth() / 10.0;
 			
 			// Draws the most significant digit first at x, moving right.
-			for (int i = 4; i >= 1; i--)
+			for (int i = DISTANCE_DIGIT; i >= 1; i--)
 			{
 				int digit = getDigit(score, i);
 				

@@ -57,12 +57,12 @@ public class GameThread extends Thread implements constant{
             }
             long time=System.currentTimeMillis() - currentTime;
             // cap the frame rate at roughly one frame per 16 ms
-            if(System.currentTimeMillis()-currentTime < 16L)
+            if(System.currentTimeMillis()-currentTime < SLEEP_TIME)
                 try {
                     // Sleeps out the remainder of the 16 ms frame budget, for example a 10 ms
                     // frame sleeps 6 ms; a time measured before the check keeps the value
                     // positive.
-                    sleep(16L - time );
+                    sleep(SLEEP_TIME - time );
                 } catch (InterruptedException e) {
                 }
             currentTime=System.currentTimeMillis();

@@ -15,7 +15,7 @@ public class Gap implements constant{
 		currentDist = 0;
 		distToOff = 0;
 		// Placeholder until the first updateStatic copies the ghost's real gap.
-		gapGhostMan = 13; // at first -> immediately update in game view
+		gapGhostMan = GAP_GHOST_PEOPLE; // at first -> immediately update in game view
 	}
 
 	public void updateCurrentDist(int dist)

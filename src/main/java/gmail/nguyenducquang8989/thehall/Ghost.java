@@ -50,7 +50,7 @@ public class Ghost implements constant{
 		hair = new GhostHair(this.view);
 		ghostVanish = new GhostVanish(this.view); 
 		
-		gap = 13;
+		gap = GAP_GHOST_PEOPLE;
 		x = 0;
 		pixelTravel = 0;//inititally the ghost doesn't run
 		maxGap = 0;
@@ -91,8 +91,8 @@ public class Ghost implements constant{
 		}
 		// Starts gap meters left of the right edge, where the man stands.
 		x = width - ghost.getWidth() - Distance.convertDistanceToPix(gap);
-		penalty = Distance.convertDistanceToPix(4.0);
-		maxGap = Distance.convertDistanceToPix(30.0);
+		penalty = Distance.convertDistanceToPix(PENALTY);
+		maxGap = Distance.convertDistanceToPix(GAP_GHOST_PEOPLE_MAX);
 		hair.resize(width, height);
 	}
 	
@@ -117,7 +117,7 @@ public class Ghost implements constant{
 				GameRandom random = new GameRandom();
 				// The chance to start running falls as reluctance rises; when no run is chosen the
 				// ghost waits for the next tick.
-				boolean decision = random.getBool(95.0-reluctant.getReluctant(),250);
+				boolean decision = random.getBool(RELUCTANT_MAX-reluctant.getReluctant(),RELUCTANT_RANGE);
 				if (decision == true){
 					makeDecision = false;
 					// Runs a share of the current gap set by risk as a percentage, so risk 100
@@ -131,7 +131,7 @@ public class Ghost implements constant{
 			// After 15 seconds without a chosen run, a run is forced so the ghost never stalls
 			// forever.
 			if (makeDecision &&
-					System.currentTimeMillis() - view.getOffTime() > 15000){
+					System.currentTimeMillis() - view.getOffTime() > MAX_RESIST_TIME){
 				forcedDecision();
 			}
 		}
@@ -166,7 +166,7 @@ public class Ghost implements constant{
 			hair.draw(c, x + ghost.getWidth()/2);
 		}
 		if (!ghost.isRecycled() && !invisible)
-			c.drawBitmap(ghost, x, (int)(view.getHeight()*(80.0/100)-ghost.getHeight()), view.getPaint());
+			c.drawBitmap(ghost, x, (int)(view.getHeight()*FLOOR_HEIGHT_SCALE-ghost.getHeight()), view.getPaint());
 
 		updateDifficulty();
 		}
@@ -181,15 +181,15 @@ public class Ghost implements constant{
 	private void update(){
 		if (pixelTravel > 0){
 			// Step sounds speed up with speedAcc; at 4/3 they are about 75 ms apart.
-			if (System.currentTimeMillis() - lastStepTime > 100/speedAcc){
+			if (System.currentTimeMillis() - lastStepTime > GHOST_STANDARD_STEP_TIME/speedAcc){
 				lastStepTime = System.currentTimeMillis();
 				view.getSound().playGhostStepSound();
 			}
 			
 			// Each frame moves 0.8/9 of the view height, scaled by speedAcc; the same amount is
 			// taken off the pixels left.
-			x += (int) (view.getHeight()*(0.8/9.0)*speedAcc);
-			pixelTravel -= (int) (view.getHeight()*(0.8/9.0)*speedAcc);
+			x += (int) (view.getHeight()*GHOST_SPEED_HEIGHT_SCALE*speedAcc);
+			pixelTravel -= (int) (view.getHeight()*GHOST_SPEED_HEIGHT_SCALE*speedAcc);
 			gap = (int) ((((view.getWidth()-ghost.getWidth())-x)*1.0)/pixelDistScale);
 			// Caught once the ghost's centre passes 0.8 ghost-widths from the right edge.
 			if (x + ghost.getWidth()/2 > view.getWidth() - ghost.getWidth()*0.8){
@@ -204,7 +204,7 @@ public class Ghost implements constant{
 	private void updateDistance(){
 		// While waiting at the hallway the ghost drifts back, but never beyond maxGap (30 m) from
 		// the man.
-		x -= (int) (view.getHeight() * (4.0/300));
+		x -= (int) (view.getHeight() * BACKGROUND_SPEED_HEIGHT_SCALE);
 		if (x < (view.getWidth()-ghost.getWidth()-maxGap ) )
 			x = (int) (view.getWidth()-ghost.getWidth()-maxGap );
 		gap = (int) ( ( (view.getWidth()-ghost.getWidth())-x)/pixelDistScale);
@@ -216,15 +216,15 @@ public class Ghost implements constant{
 	private void updateDifficulty(){
 		int dist = view.getManSprite().getDistance().getMeter();
 		if (dist > 37 && dist < 93.75){
-			penalty = (int) (pixelDistScale * 4 / 1.5);
+			penalty = (int) (pixelDistScale * PENALTY / 1.5);
 			speedAcc = 7.0/6;
 		}
 		else if (dist >= 93.75 && dist < 187.5){
-			penalty = (int) (pixelDistScale * 4 / 1.75);
+			penalty = (int) (pixelDistScale * PENALTY / 1.75);
 			speedAcc = 4.0/3;
 		}
 		else if (dist >= 187.5){
-			penalty = (int) (pixelDistScale * 4 / 2);
+			penalty = (int) (pixelDistScale * PENALTY / 2);
 			speedAcc = 4.0/3;
 		}
 	}
@@ -252,7 +252,7 @@ public class Ghost implements constant{
 	public void makeJumpScare(){
 		// The jump scare comes 4 seconds after the catch, plays once, and is skipped if the ghost
 		// vanished.
-		if (System.currentTimeMillis() - catchTime > 4000 && !playJumpScare
+		if (System.currentTimeMillis() - catchTime > WAIT_TO_JUMPSCARE && !playJumpScare
 				&& !vanish){
 			gameOver = true;
 			view.getSound().playJumpScareSound();
@@ -343,7 +343,7 @@ public class Ghost implements constant{
 	}
 	
 	public void playWalkingSound(){
-		if (System.currentTimeMillis() - lastStepTime > 100/speedAcc
+		if (System.currentTimeMillis() - lastStepTime > GHOST_STANDARD_STEP_TIME/speedAcc
 				&& !view.getOver()){
 			lastStepTime = System.currentTimeMillis();
 			view.getSound().playGhostStepSound();

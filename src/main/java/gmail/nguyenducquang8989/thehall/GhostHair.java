@@ -26,16 +26,16 @@ public class GhostHair implements constant{
 		hair = BitmapFactory.decodeResource(view.getContext().getResources(),
 				R.drawable.hair);
 		double WHSCale = hair.getWidth() * 1.0 / hair.getHeight();
-		double height_ = height * (1.0/6);
+		double height_ = height * HAIR_SCALE;
 		double width_ = height_ * WHSCale;	
 		hair = Bitmap.createScaledBitmap(hair, (int)width_, (int)height_, false);
-		frameWidth = (int) (hair.getWidth() * 1.0/8);
+		frameWidth = (int) (hair.getWidth() * 1.0/HAIR_COLUMN);
 	}
 	
 	private void update(){
-		if (System.currentTimeMillis() - currentTime > 100){
+		if (System.currentTimeMillis() - currentTime > HAIR_UPDATE_TIME){
 			// Moves one frame every 100 ms and wraps after frame 7.
-			frame = (frame + 1)%8;
+			frame = (frame + 1)%HAIR_COLUMN;
 			currentTime = System.currentTimeMillis();
 		}
 	}

@@ -26,7 +26,7 @@ public class GhostThread extends Thread implements constant{
 	
 	public void run(){
 		while(running){
-			if (currentTime - view.getStartTime() > 6000){
+			if (currentTime - view.getStartTime() > GHOST_INACTIVE_TIME){
 					if (ghost.getBustedTime() == -1)
 					ghost.makeDecision();
 				else if (view.getOffTime() > ghost.getBustedTime() && 
@@ -39,9 +39,9 @@ public class GhostThread extends Thread implements constant{
 				}
 			}
 			long deltaTime = (System.currentTimeMillis() - currentTime);
-			if(deltaTime < 400){
+			if(deltaTime < GHOST_SLEEP_TIME){
 				try {
-					sleep(400 - deltaTime);
+					sleep(GHOST_SLEEP_TIME - deltaTime);
 				}
 				catch (InterruptedException e) {}
 			}

@@ -34,7 +34,7 @@ public class GhostVanish implements constant{
 	}
 	
 	private void update(){
-		if (System.currentTimeMillis() - updateTime > 250){
+		if (System.currentTimeMillis() - updateTime > GHOST_VANISH_TIME){
 			frame++;
 			if (frame ==1) view.getSound().playPoof();
 			updateTime = System.currentTimeMillis();
@@ -47,12 +47,12 @@ public class GhostVanish implements constant{
 	}
 	
 	public void draw(Canvas c){
-		double sprW = ghost.getWidth() * 1.0/7;
+		double sprW = ghost.getWidth() * 1.0/GHOST_VANISH_COLUMN;
 		double sprH = ghost.getHeight();
 		// Frames outside 0..6 point outside the bitmap, so nothing from the strip is drawn for
 		// them.
 		Rect src = new Rect((int)(frame * sprW), 0, (int)((frame + 1) * sprW), (int) sprH);
-		Rect des = new Rect(0, (int) (view.getHeight()*(80.0/100)-sprH+3), (int) sprW, (int)(view.getHeight()*(80.0/100)+3));
+		Rect des = new Rect(0, (int) (view.getHeight()*FLOOR_HEIGHT_SCALE-sprH+3), (int) sprW, (int)(view.getHeight()*FLOOR_HEIGHT_SCALE+3));
 		c.drawBitmap(ghost, src, des, view.getPaint());
 		update();
 	}

@@ -92,7 +92,7 @@ public class ManSprite implements constant {
 		if (!standingMan.isRecycled() && !walkingMan.isRecycled()) {
 			if (walking) { // if man walking
 				// walk animation timing, or if reach max height
-				if ((System.currentTimeMillis() - currentTime >= 125 && !view
+				if ((System.currentTimeMillis() - currentTime >= TIME_GAP && !view
 						.getPause()) || (view.getMaxOut() && view.getPause()))
 					upDateWalking();
 				drawingWalking(c);
@@ -113,7 +113,7 @@ public class ManSprite implements constant {
 						+ (view.getHeight() * 2 / 3);
 				// Each step moves left by 1/75 of a random height between 2/3 and the full view
 				// height, e.g. a height of 750 gives h in 500..749, a step of 6..9 px.
-				x -= (int) (h * 0.013333333333333334);
+				x -= (int) (h * BACKGROUND_SPEED_HEIGHT_SCALE);
 				currentTime = System.currentTimeMillis();
 				// Clamp at 0 and start the final challenge once only, guarded by the start flag.
 				if (x <= 0) { // if it reach to first room, do final challenge
@@ -126,17 +126,17 @@ public class ManSprite implements constant {
 				}
 			} else {
 				// Step sound plays at most once per 400 ms, however often frames advance.
-				if (System.currentTimeMillis() - lastStepTime > 400) {
+				if (System.currentTimeMillis() - lastStepTime > STEP_GAP_TIME) {
 					lastStepTime = System.currentTimeMillis();
 					view.getSound().playPersonStepSound();
 				}
 				// Frame cycles 0..5 through the six-frame sheet.
-				walkFrame = ++walkFrame % 6; // 6 frames sprite sheet
+				walkFrame = ++walkFrame % WALK_COLUMN; // 6 frames sprite sheet
 				currentTime = System.currentTimeMillis();
 
 				// while walking, increase distance by 1 after 6 steps
 				step++;
-				if (step == 6) {
+				if (step == STEPS_PER_METER) {
 					distance.plusDistance();
 					step = 0;
 				}
@@ -153,7 +153,7 @@ public class ManSprite implements constant {
 				if (!view.getStartFinalChallenge()) {
 					// Fixed drift of 1/75 of the view height per update, e.g. 10 px on a 750 px
 					// view; it stops once the challenge has started.
-					x -= (int) (view.getHeight() * 0.013333333333333334);
+					x -= (int) (view.getHeight() * BACKGROUND_SPEED_HEIGHT_SCALE);
 				}
 				if (x <= 0) { // if reach first room, do final challenge
 					x = 0;
@@ -170,12 +170,12 @@ public class ManSprite implements constant {
 			// wraps to 0.
 			if (standFrame == 0) { // first time wait for 1250ms
 				if (currentTimeGap > 1250) {
-					standFrame = ++standFrame % 3; // 3 frames sprite sheet
+					standFrame = ++standFrame % STAND_COLUMN; // 3 frames sprite sheet
 					currentTime = System.currentTimeMillis();
 				}
 			} else { // second time wait for 166ms, more frequent
 				if (currentTimeGap > 166) {
-					standFrame = ++standFrame % 3; // 3 frames sprite sheet
+					standFrame = ++standFrame % STAND_COLUMN; // 3 frames sprite sheet
 					currentTime = System.currentTimeMillis();
 				}
 			}
@@ -222,8 +222,8 @@ public class ManSprite implements constant {
 		// Moves right by about 1/37.5 of a random height between 3/4 and the full view height,
 		// twice the left step rate.
 		int h = r.nextInt(view.getHeight() / 4) + (view.getHeight() * 3 / 4);
-		x += (int) (h * 0.02666666666666667);
-		walkFrame = (++walkFrame) % 6;
+		x += (int) (h * MAN_SPEED);
+		walkFrame = (++walkFrame) % WALK_COLUMN;
 		// Step sound plays on frames 0 and 3, twice per six-frame cycle.
 		if (walkFrame == 0 || walkFrame == 3)
 			view.getSound().playPersonStepSound();

@@ -20,7 +20,7 @@ public class Reluctant implements constant
     {
         this.view = view;
         this.stat = stat;
-        reluctant = 45.0;
+        reluctant = RELUCTANT;
         bustedStreak = 0;
     }
 
@@ -31,7 +31,7 @@ public class Reluctant implements constant
     {
         // Up to 15 points from the current distance; 300 gives the full 15.
         double baseReluctant1 = 15.0
-                * (((double)stat.getGap().getCurrentDist()) / 300.0);
+                * (((double)stat.getGap().getCurrentDist()) / MAX_OUT_DIST);
 
 
         // Up to 45 points as time-to-off falls below its average; a value of zero gives the full
@@ -43,18 +43,18 @@ public class Reluctant implements constant
 
         // Up to 15 points as the ghost gets closer; a gap of 30 gives 0.
         double baseReluctant3 = 15.0
-                * (30 - stat.getGap().getGapGhostMan()) / 30.0;
+                * (GAP_GHOST_PEOPLE_MAX - stat.getGap().getGapGhostMan()) / GAP_GHOST_PEOPLE_MAX;
 
 
         double baseReluctant4 = 15.0
-                * (((double)stat.getTime().getDuration()) / 16100.0);
+                * (((double)stat.getTime().getDuration()) / BATTERY_LIFE);
 
         reluctant = baseReluctant1 + baseReluctant2 + baseReluctant3 + baseReluctant4;
         // Values above 95 become 94, not 95, so 95 itself can still pass through.
-        if(reluctant > 95.0)
+        if(reluctant > RELUCTANT_MAX)
             reluctant = 94.0;
-        else if(reluctant < 10.0)
-            reluctant = 10.0;
+        else if(reluctant < RELUCTANT_MIN)
+            reluctant = RELUCTANT_MIN;
     }
 
     public void increaseBustedStreak()

@@ -20,7 +20,7 @@ public class Risky implements constant
         this.view = view;
         this.reluctant = reluctant;
         this.stat = stat;
-        risk = 50.0;
+        risk = RISK;
     }
 
 
@@ -32,12 +32,12 @@ public class Risky implements constant
 
         // Up to 10 points, shrinking as reluctance nears 95.
         double baseRisk1 = 10.0
-                * (95.0 - reluctant.getReluctant())
-                / 95.0;
+                * (RELUCTANT_MAX - reluctant.getReluctant())
+                / RELUCTANT_MAX;
 
         // Starts at 50 and drops 7.5 per bust; e.g. a streak of 4 gives 20.
-        double baseRisk2 = 50.0
-                + -7.5 * reluctant.getBustedStreak();
+        double baseRisk2 = RISK
+                + RISK_PENALTY * reluctant.getBustedStreak();
 
         // One sixth of 100 scaled by time-to-off against its average.
         double baseRisk3 = 16.666666666666668
@@ -50,14 +50,14 @@ public class Risky implements constant
         long duration = stat.getTime().getDuration();
         // Up to about 8.3 points, shrinking as duration nears 16100 and going negative beyond it.
         double baseRisk5 = 8.333333333333334
-                * ((16100L - duration) * 1.0 / 16100.0);
+                * ((BATTERY_LIFE - duration) * 1.0 / BATTERY_LIFE);
 
         risk = baseRisk1 + baseRisk2 + baseRisk3 + baseRisk4 + baseRisk5;
 
-        if(risk > 100.0)
-            risk = 100.0;
-        else if(risk < 20.0)
-            risk = 20.0;
+        if(risk > RISK_MAX)
+            risk = RISK_MAX;
+        else if(risk < RISK_MIN)
+            risk = RISK_MIN;
     }
 
     //getters -------------------------------------------------------------------------------------

@@ -21,7 +21,7 @@ public class WallBackground implements constant{
 	public void setWall(Bitmap bmp,int screenWidth, int screenHeight){
 		background=bmp;
 		// Scroll step per frame is 4/300 of screen height, e.g. 1200 gives 16 pixels.
-		speed=(int)((double)screenHeight*(4.0/300));
+		speed=(int)(screenHeight*BACKGROUND_SPEED_HEIGHT_SCALE);
 		
 	}
 	
