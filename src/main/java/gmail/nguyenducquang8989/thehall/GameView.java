@@ -377,7 +377,7 @@ public class GameView extends SurfaceView implements constant {
 					// Reaching 300 m switches to the challenge phase exactly once: maxOut blocks
 					// this branch after it is set, and done or over stop it after leaving the
 					// game.
-					if(man.getDistance().getMeter() >= 300 && over == false && done == false)
+					if(man.getDistance().getMeter() >= MAX_OUT_DIST && over == false && done == false)
 					{
 						sound.playLightOn();
 						maxOut = true;
@@ -497,7 +497,7 @@ public class GameView extends SurfaceView implements constant {
 		int x = SCREENW - l -(int) (SCREENH*0.0375*4);
 		// Placed one line below the current distance, which starts at 0.0267*SCREENH and is
 		// 0.05*SCREENH tall.
-		int y = (int) (SCREENH*0.0267*1.5 + SCREENH*0.05);
+		int y = (int) (SCREENH*NUMBER_UPPER_MARGIN_SCALE*1.5 + SCREENH*NUMBER_SCALE);
 
 		word.draw(c, x, y, str, paint);
 		man.getDistance().drawNumber(c, x + word.getWordWidth(str.length()), y, 0.0375, highScore);
@@ -512,9 +512,9 @@ public class GameView extends SurfaceView implements constant {
 		int l = word.getWordWidth(str.length());
 		
 		int x = SCREENW - l - (int) (0.0375*SCREENH*4);
-		int y = (int) (0.0267*SCREENH);
+		int y = (int) (NUMBER_UPPER_MARGIN_SCALE*SCREENH);
 		
-		man.getDistance().drawNumber(c, x, y, 0.05, man.getDistance().getMeter());		
+		man.getDistance().drawNumber(c, x, y, NUMBER_SCALE, man.getDistance().getMeter());		
 	}
 	
 	// draw the spooky ghost face fading out before game over screen
@@ -598,8 +598,8 @@ public class GameView extends SurfaceView implements constant {
 	private void drawYouMadeIt(Canvas c, Paint paint)
 	{
 		String str = "oh! light is back! look!!! exit ahead!";
-		int x = (int) (SCREENW * 0.02);
-		int y = (int) (SCREENH * 0.8 + ((SCREENH * (1 - 0.8) / 2.0) - word.getLetterHeight() / 2.0));
+		int x = (int) (SCREENW * LEFT_MARGIN);
+		int y = (int) (SCREENH * FLOOR_HEIGHT_SCALE + ((SCREENH * (1 - FLOOR_HEIGHT_SCALE) / 2.0) - word.getLetterHeight() / 2.0));
 		
 		word.draw(c, x, y, str, paint);
 	}
@@ -612,7 +612,7 @@ public class GameView extends SurfaceView implements constant {
 		if (timeSinceChallenge != 0) {
 			// The challenge is lost 12.5 s after setTimeSinceChallenge; zero means the challenge
 			// has not started.
-			if (System.currentTimeMillis() - timeSinceChallenge > 12500)
+			if (System.currentTimeMillis() - timeSinceChallenge > MAX_OUT_FINISH_TIME)
 			{
 				walking = false; // stop man
 
@@ -639,7 +639,7 @@ public class GameView extends SurfaceView implements constant {
 				.setTotalTimeOff(
 						System.currentTimeMillis()
 								- startTime
-								- (16100 - battery.getUseTimeLeft()) // time used with the light on
+								- (BATTERY_LIFE - battery.getUseTimeLeft()) // time used with the light on
 								// minus all pause time in Milisecond
 								- totalPauseTime);
 		// update time to off
@@ -947,18 +947,18 @@ public class GameView extends SurfaceView implements constant {
 	// some functions that have sth to do with shared prefs
 	private int getHighScoreFromSharedPref() {
 		SharedPreferences settings = myContext.getSharedPreferences(
-				"HighscorePreference", 0);
-		return settings.getInt("highscore", 0);
+				HIGHSCORE_PRE, 0);
+		return settings.getInt(PRE_HIGHSCORE_KEY, 0);
 	}
 
 	public void updateHighScore(int score) {
 		// save to the share pref if its greater than the old; a won game keeps its 301 over the
 		// 300 m it reached
-		if (win ? score == 301 : (score > highScore || score >= 300)) {
+		if (win ? score == 301 : (score > highScore || score >= MAX_OUT_DIST)) {
 			SharedPreferences sharedPreferences = myContext
-					.getSharedPreferences("HighscorePreference", 0);
+					.getSharedPreferences(HIGHSCORE_PRE, 0);
 			SharedPreferences.Editor editor = sharedPreferences.edit();
-			editor.putInt("highscore", score);
+			editor.putInt(PRE_HIGHSCORE_KEY, score);
 			editor.commit();
 		}
 	}
@@ -977,7 +977,7 @@ public class GameView extends SurfaceView implements constant {
 		// load the bitmap red number
 		redNumber = BitmapFactory.decodeResource(myContext.getResources(),
 				R.drawable.red_number);
-		redNumber = resizeHeightBase(redNumber, 0.05 * SCREENH);
+		redNumber = resizeHeightBase(redNumber, NUMBER_SCALE * SCREENH);
 		man.getDistance().setRedNumber(redNumber);
 		man.getDistance().setScreenSize(SCREENW, SCREENH);
 		
@@ -990,11 +990,11 @@ public class GameView extends SurfaceView implements constant {
 		wall = resizeHeightBase(wall, SCREENH * 1.0);
 
 		// bitmap man
-		walkingMan = decodeSample(options, "walking_man", (int) (SCREENH * 0.525));
-		walkingMan = resizeHeightBase(walkingMan, SCREENH * 0.525);
+		walkingMan = decodeSample(options, "walking_man", (int) (SCREENH * MAN_SCALE));
+		walkingMan = resizeHeightBase(walkingMan, SCREENH * MAN_SCALE);
 
-		standingMan = decodeSample(options, "standing_man", (int) (SCREENH * 0.525));
-		standingMan = resizeHeightBase(standingMan, SCREENH * 0.525);
+		standingMan = decodeSample(options, "standing_man", (int) (SCREENH * MAN_SCALE));
+		standingMan = resizeHeightBase(standingMan, SCREENH * MAN_SCALE);
 
 		background.setWall(wall, width, height);
 		man.setWalkingMan(walkingMan);
@@ -1006,23 +1006,23 @@ public class GameView extends SurfaceView implements constant {
 		// menu des
 		mainMenu = BitmapFactory.decodeResource(myContext.getResources(),
 				R.drawable.mainmenu_red);
-		mainMenu = resizeHeightBase(mainMenu, 0.15 * SCREENH);
+		mainMenu = resizeHeightBase(mainMenu, MAIN_MENU_SCALE * SCREENH);
 
 		redYes = BitmapFactory.decodeResource(myContext.getResources(),
 				R.drawable.yes_red);
-		redYes = resizeHeightBase(redYes, SCREENH * 0.1125);
+		redYes = resizeHeightBase(redYes, SCREENH * YES_NO_SCALE);
 
 		whiteYes = BitmapFactory.decodeResource(myContext.getResources(),
 				R.drawable.yes_white);
-		whiteYes = resizeHeightBase(whiteYes, SCREENH * 0.1125);
+		whiteYes = resizeHeightBase(whiteYes, SCREENH * YES_NO_SCALE);
 
 		redNo = BitmapFactory.decodeResource(myContext.getResources(),
 				R.drawable.no_red);
-		redNo = resizeHeightBase(redNo, SCREENH * 0.1125);
+		redNo = resizeHeightBase(redNo, SCREENH * YES_NO_SCALE);
 
 		whiteNo = BitmapFactory.decodeResource(myContext.getResources(),
 				R.drawable.no_white);
-		whiteNo = resizeHeightBase(whiteNo, SCREENH * 0.1125);
+		whiteNo = resizeHeightBase(whiteNo, SCREENH * YES_NO_SCALE);
 		
 		//allocate memory for bloods
 		blood.resize(width, height);

@@ -47,11 +47,11 @@ public class IntroDoor implements constant{
 		door = BitmapFactory.decodeResource(view.getContext().getResources(),
 				R.drawable.intro_door,options);
 		double WHScale = door.getWidth()*1.0 / door.getHeight();
-		double height_ = height*(5.0/6);
+		double height_ = height*INTRO_DOOR_SCALE;
 		double width_ = height_ * WHScale;
 		door = Bitmap.createScaledBitmap(door, (int)width_, (int)height_, false);
 		// The strip holds 15 frames side by side; the last index is 14.
-		frameWidth = (int) (width_/15 * 1.0);
+		frameWidth = (int) (width_/INTRO_DOOR_FRAME * 1.0);
 		frameHeight = (int) height_;
 		
 		finalDoor = BitmapFactory.decodeResource(view.getContext().getResources(),
@@ -70,7 +70,7 @@ public class IntroDoor implements constant{
 	
 	private void update(){//use this update to open ghost's door
 		// Steps one frame about every 306 ms; the creak plays once, on the first step.
-		if (System.currentTimeMillis() - currentTime > 306){
+		if (System.currentTimeMillis() - currentTime > INTRO_DOOR_SLEEP_TIME){
 			if (!playOpenDoorSound) {
 				view.getSound().playSqeakingDoor();
 				playOpenDoorSound = true;
@@ -92,14 +92,14 @@ public class IntroDoor implements constant{
 	private void updateLurking(){
 		if (lurk){
 			// A lurk lasts 4 seconds, then the door closes.
-			if (System.currentTimeMillis() - lurkTime > 4000){
+			if (System.currentTimeMillis() - lurkTime > LURK_TIME){
 				//close the door
 				lurk = false;
 				view.getSound().playSqueak();
 				lurkTime = System.currentTimeMillis();
 			}			
 		}
-		else if (System.currentTimeMillis() - lurkTime > 12000){
+		else if (System.currentTimeMillis() - lurkTime > NOT_LURK_TIME){
 			//update how often there is the lurk
 			if(new GameRandom().getBool(1.0,70)){
 				lurk = true;
@@ -111,7 +111,7 @@ public class IntroDoor implements constant{
 	
 	public void draw(Canvas c){
 		// Nothing is drawn for the first 3 seconds of the menu.
-		if (readyToDraw  && System.currentTimeMillis() - view.getStartTime() > 3000){
+		if (readyToDraw  && System.currentTimeMillis() - view.getStartTime() > INTRO_INACTIVE_TIME){
 			if (finishIntro){
 				updateLurking();
 				if (lurk)

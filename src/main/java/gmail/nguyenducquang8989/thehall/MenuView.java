@@ -110,16 +110,16 @@ public class MenuView extends SurfaceView implements constant {
 
 				// Each image is decoded at a reduced sample size near its target height, then
 				// scaled to the exact height.
-				star = decodeSample(options, "red_star", (int) (HEIGHT * 0.0375));
+				star = decodeSample(options, "red_star", (int) (HEIGHT * STAR_SCALE));
 				redStart = decodeSample(options, "red_tap_to_start",
-						(int) (HEIGHT * 0.0625));
+						(int) (HEIGHT * START_BUTTON_SCALE));
 				whiteStart = decodeSample(options, "white_tap_to_start",
-						(int) (HEIGHT * 0.0625));
-				redStart = resizeHeightBase(redStart, HEIGHT * 0.0625);
-				whiteStart = resizeHeightBase(whiteStart, HEIGHT * 0.0625);
+						(int) (HEIGHT * START_BUTTON_SCALE));
+				redStart = resizeHeightBase(redStart, HEIGHT * START_BUTTON_SCALE);
+				whiteStart = resizeHeightBase(whiteStart, HEIGHT * START_BUTTON_SCALE);
 
-				title = decodeSample(options, "title", (int) (HEIGHT * 0.4));
-				title = resizeHeightBase(title, HEIGHT * 0.4);
+				title = decodeSample(options, "title", (int) (HEIGHT * TITLE_SCALE));
+				title = resizeHeightBase(title, HEIGHT * TITLE_SCALE);
 				redBack = decodeSample(options, "red_back",
 						(int) (HEIGHT * 0.03));
 				whiteBack = decodeSample(options, "white_back",
@@ -155,9 +155,9 @@ public class MenuView extends SurfaceView implements constant {
 		readyToDraw = false;
 		done = false;
 		SharedPreferences settings = myContext.getSharedPreferences(
-				"HighscorePreference", 0);
+				HIGHSCORE_PRE, 0);
 		// highscore of 301 means player escaped after max out
-		if (settings.getInt("highscore", 0) == 301) {
+		if (settings.getInt(PRE_HIGHSCORE_KEY, 0) == 301) {
 			escapedMaxOut = true;
 		} else {
 			escapedMaxOut = false;
@@ -179,8 +179,8 @@ public class MenuView extends SurfaceView implements constant {
 					if (!drawCredit) {
 						// The credit hit box covers its width from 2% in and the bottom 1.5 button
 						// heights; any other tap on the menu counts as start.
-						if (X >= WIDTH * 0.02
-								&& X <= WIDTH * 0.02
+						if (X >= WIDTH * LEFT_MARGIN
+								&& X <= WIDTH * LEFT_MARGIN
 										+ creditButton.getWidth()
 								&& Y >= HEIGHT - creditButton.getHeight() * 1.5
 								&& Y <= HEIGHT) {
@@ -192,11 +192,11 @@ public class MenuView extends SurfaceView implements constant {
 						}
 					} else {
 						// The back hit box matches where onDraw places the back button.
-						if (X <= WIDTH * 0.02 + redBack.getWidth()
-								&& X >= WIDTH * 0.02
-								&& Y <= HEIGHT * 0.02857142857142857
+						if (X <= WIDTH * LEFT_MARGIN + redBack.getWidth()
+								&& X >= WIDTH * LEFT_MARGIN
+								&& Y <= HEIGHT * UPPER_MARGIN
 										+ redBack.getHeight()
-								&& Y >= HEIGHT * 0.02857142857142857) {
+								&& Y >= HEIGHT * UPPER_MARGIN) {
 							sound.playClickSound();
 							backButtonPressed = true;
 						}
@@ -253,12 +253,12 @@ public class MenuView extends SurfaceView implements constant {
 				c.drawColor(-16777216);
 				if (backButtonPressed) {
 					c.drawBitmap(whiteBack,
-							(int) (WIDTH * 0.02),
-							(int) (HEIGHT * 0.02857142857142857), paint);
+							(int) (WIDTH * LEFT_MARGIN),
+							(int) (HEIGHT * UPPER_MARGIN), paint);
 				} else {
 					c.drawBitmap(redBack,
-							(int) (WIDTH * 0.02),
-							(int) (HEIGHT * 0.02857142857142857), paint);
+							(int) (WIDTH * LEFT_MARGIN),
+							(int) (HEIGHT * UPPER_MARGIN), paint);
 				}
 
 				// state whenever press credit
@@ -335,15 +335,15 @@ public class MenuView extends SurfaceView implements constant {
 					c.drawBitmap(title,
 							(int) ((WIDTH - title.getWidth()) / 2.0), 0, paint);
 				if (creditButtonPressed) {
-					c.drawBitmap(pressedCreditButton, (int) (WIDTH * 0.02),
+					c.drawBitmap(pressedCreditButton, (int) (WIDTH * LEFT_MARGIN),
 							(int) (HEIGHT - redStart.getHeight() * 1.5), paint);
 				} else {
-					c.drawBitmap(creditButton, (int) (WIDTH * 0.02),
+					c.drawBitmap(creditButton, (int) (WIDTH * LEFT_MARGIN),
 							(int) (HEIGHT - redStart.getHeight() * 1.5), paint);
 				}
 				c.drawBitmap(listenWarning, (int) ((WIDTH - listenWarning
 						.getWidth()) / 2.0),
-						(int) (title.getHeight() + HEIGHT * 0.02857142857142857),
+						(int) (title.getHeight() + HEIGHT * UPPER_MARGIN),
 						paint);
 
 				drawRedStar(c);

@@ -53,13 +53,13 @@ public class Word implements constant{
 			
 			// Sheet height is 0.225 of screen height (0.03*5*1.5), e.g. h 1000 gives 225, so each
 			// cell row is 32 pixels.
-			double height=h*(0.03)*5*(1.5);
+			double height=h*LETTER_SCALE*5*(1.5);
 			double width=height*WHSCale;
 			letter= Bitmap.createScaledBitmap(letter, (int)width, (int)height, false);
 			
 			// after scale, each small square length is smaller
-			letterHeight=(int)((letter.getHeight()/7)*(1.00));
-			letterWidth=(int)((letter.getWidth()/5)*(1.00));
+			letterHeight=(int)((letter.getHeight()/ALPHA_ROWS)*(1.00));
+			letterWidth=(int)((letter.getWidth()/ALPHA_COLUMNS)*(1.00));
 			
 		}
 		
@@ -160,16 +160,16 @@ public class Word implements constant{
 			if(!drawTap) return;
 			String str="tap!";
 			// Text top at 1/35 of view height.
-			int y=(int)(0.02857142857142857*view.getHeight());
+			int y=(int)(UPPER_MARGIN*view.getHeight());
 			// Matches the width drawScale uses for 0.125, so the word is centred horizontally.
-			int w=(int)((str.length()*0.125)*view.getHeight());
+			int w=(int)((str.length()*TAP_SCALE)*view.getHeight());
 			int x=(view.getWidth()-w)/2;
-			drawScale(canvas, x, y, str,0.125,paint);
+			drawScale(canvas, x, y, str,TAP_SCALE,paint);
 		}
 		private void updateDrawTap(){
 			// Blinks by toggling visibility whenever more than 75 ms have passed since the last
 			// toggle.
-			if(System.currentTimeMillis()-currentTapDrawTime>75){
+			if(System.currentTimeMillis()-currentTapDrawTime>TAP_DRAW_TIME){
 				if(drawTap)
 					drawTap=false;
 				else drawTap=true;
@@ -179,13 +179,13 @@ public class Word implements constant{
 		public void drawRun(Canvas c, Paint paint){
 			updateDrawRun();
 			if(!drawRun) return;
-			int x=(int)(0.02*view.getWidth());
+			int x=(int)(LEFT_MARGIN*view.getWidth());
 			// Centres the text vertically in the strip below 80% of the screen height.
-			int y=(int)(0.8*view.getHeight()+(((1-0.8)*view.getHeight())/2-letterHeight/2.0));
+			int y=(int)(FLOOR_HEIGHT_SCALE*view.getHeight()+(((1-FLOOR_HEIGHT_SCALE)*view.getHeight())/2-letterHeight/2.0));
 			draw(c, x, y, "run!", paint);
 		}
 		private void updateDrawRun(){
-			if(System.currentTimeMillis()-currentRunDrawTime>75){
+			if(System.currentTimeMillis()-currentRunDrawTime>RUN_DRAW_TIME){
 				if(drawRun)
 					drawRun=false;
 				else drawRun=true;
