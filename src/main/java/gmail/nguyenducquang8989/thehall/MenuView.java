@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -236,13 +237,12 @@ public class MenuView extends SurfaceView implements constant {
 
 	/**
 	 * draw method for MenuView class, clears canvas with color of
-	 * Black(-16777216)
+	 * Black
 	 */
 	@Override
 	protected void onDraw(Canvas c) {
 		if (!onMenu && c != null) {
-			// -16777216 is opaque black as an ARGB int.
-			c.drawColor(-16777216);
+			c.drawColor(Color.BLACK);
 		}
 		if (c != null && readyToDraw) {
 			if (drawCredit) {
@@ -250,7 +250,7 @@ public class MenuView extends SurfaceView implements constant {
 				// down.
 				int lineSpace = (int) (HEIGHT / 75.0);
 				int startLine = lineSpace;
-				c.drawColor(-16777216);
+				c.drawColor(Color.BLACK);
 				if (backButtonPressed) {
 					c.drawBitmap(whiteBack,
 							(int) (WIDTH * LEFT_MARGIN),
@@ -313,7 +313,7 @@ public class MenuView extends SurfaceView implements constant {
 				drawRedStar(c);
 
 			} else {
-				c.drawColor(-16777216);
+				c.drawColor(Color.BLACK);
 				// launch intro assets
 				if (!door.getLurk())
 					blink.draw(c);

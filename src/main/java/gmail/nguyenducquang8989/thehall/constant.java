@@ -151,10 +151,7 @@ public interface constant {
 	static final double CABINET_SCALE = 0.325; 
 	static final int BLINK_TIME_LONG = 1500; 
 	static final int BLINK_TIME_SHORT = 250;
-	/**
-	 * The doubled semicolon is an empty declaration and is legal inside an interface body.
-	 */
-	static final long BLINK_LIGHT_TIME = 100;;
+	static final long BLINK_LIGHT_TIME = 100;
 	/**
 	 * The letter sheet is a 5 by 7 grid of square glyphs; drawDialog.getSourceRect depends on this
 	 * layout.
