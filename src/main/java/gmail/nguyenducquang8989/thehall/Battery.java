@@ -42,7 +42,6 @@ public class Battery implements constant {
 		readyToBedrawn = false;
 		drawWeakLight = false;
 		drawBattery = false;
-		this.random = new GameRandom();
 		blinkTime = -1;
 		batteryX = -1;
 		drawMessTime = -1;
@@ -79,15 +78,15 @@ public class Battery implements constant {
 		options.inSampleSize = 16;
 		this.fullLight = BitmapFactory.decodeResource(view.getContext().getResources(), R.drawable.light_full, options);
 		// The light is a tenth wider than the screen, e.g. w=1000 gives 1100.
-		fullLight = Bitmap.createScaledBitmap(fullLight, ((int) (w / 10.0) + w), (int) (h), true);
+		fullLight = Bitmap.createScaledBitmap(fullLight, ((int) (w / 10.0) + w), h, true);
 		nearFullLight = BitmapFactory.decodeResource(view.getContext().getResources(), R.drawable.light_near_full, options);
-		nearFullLight = Bitmap.createScaledBitmap(nearFullLight, ((int) (w / 10.0) + w), (int) (h), true);
+		nearFullLight = Bitmap.createScaledBitmap(nearFullLight, ((int) (w / 10.0) + w), h, true);
 		medLight = BitmapFactory.decodeResource(view.getContext().getResources(), R.drawable.light_med, options);
-		medLight = Bitmap.createScaledBitmap(medLight, ((int) (w / 10.0) + w), (int) (h), true);
+		medLight = Bitmap.createScaledBitmap(medLight, ((int) (w / 10.0) + w), h, true);
 		endLight = BitmapFactory.decodeResource(view.getContext().getResources(), R.drawable.light_end, options);
-		endLight = Bitmap.createScaledBitmap(endLight, ((int) (w / 10.0) + w), (int) (h), true);
+		endLight = Bitmap.createScaledBitmap(endLight, ((int) (w / 10.0) + w), h, true);
 		noLight = BitmapFactory.decodeResource(view.getContext().getResources(), R.drawable.light_no, options);
-		noLight = Bitmap.createScaledBitmap(noLight, ((int) (w / 10.0) + w), (int) (h), true);
+		noLight = Bitmap.createScaledBitmap(noLight, ((int) (w / 10.0) + w), h, true);
 		this.currentLight = this.fullLight;
 
 		battery = BitmapFactory.decodeResource(view.getContext().getResources(), R.drawable.battery);

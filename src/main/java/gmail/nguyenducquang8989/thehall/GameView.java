@@ -913,7 +913,7 @@ public class GameView extends SurfaceView implements constant {
 
 		// The width keeps the aspect ratio; the int casts truncate, so a 100x50 image scaled to
 		// height 25.9 becomes 51x25.
-		WHScale = (double) 1.0 * bmp.getWidth() / bmp.getHeight();
+		WHScale = 1.0 * bmp.getWidth() / bmp.getHeight();
 		width = height * WHScale;
 
 		return Bitmap.createScaledBitmap(bmp, (int) width, (int) height, false);

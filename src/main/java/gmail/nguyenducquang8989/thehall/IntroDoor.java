@@ -51,7 +51,7 @@ public class IntroDoor implements constant{
 		double width_ = height_ * WHScale;
 		door = Bitmap.createScaledBitmap(door, (int)width_, (int)height_, false);
 		// The strip holds 15 frames side by side; the last index is 14.
-		frameWidth = (int) (width_/INTRO_DOOR_FRAME * 1.0);
+		frameWidth = (int) (width_/INTRO_DOOR_FRAME);
 		frameHeight = (int) height_;
 		
 		finalDoor = BitmapFactory.decodeResource(view.getContext().getResources(),

@@ -98,7 +98,7 @@ public class MenuSound {
 		media.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		media.setLooping(true);
 		// MediaPlayer volume is scaled from 0 to 1, so values above 1.0 act as full volume.
-		media.setVolume((float) 2.0, (float) 2.0);
+		media.setVolume(2f, 2f);
 
 		AssetFileDescriptor afd = view.getContext().getResources()
 				.openRawResourceFd(R.raw.credit_song);

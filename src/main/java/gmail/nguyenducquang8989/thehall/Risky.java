@@ -28,8 +28,6 @@ public class Risky implements constant
 
     public void updateRisk()
     {
-        reluctant.getReluctant();
-
         // Up to 10 points, shrinking as reluctance nears 95.
         double baseRisk1 = 10.0
                 * (RELUCTANT_MAX - reluctant.getReluctant())

@@ -157,8 +157,7 @@ public class StuffManager implements constant {
     private void updateDrawList() {
         // Shifting happens only when slot 0 has moved fully past the left edge, at -width-1 or
         // less. For a 200 px wide item, that is position -201.
-        if (!view.getMaxOut() && currentPosition[0] <= ((0 - (int) (drawingList[0].getStuffWidth()))) - 1) {
-            drawingList[0].getStuffWidth();
+        if (!view.getMaxOut() && currentPosition[0] <= -(int) drawingList[0].getStuffWidth() - 1) {
             for (int i = 0; i < 3; i++) {
                 drawingList[i] = drawingList[i + 1];
                 drawListId[i] = drawListId[i + 1];

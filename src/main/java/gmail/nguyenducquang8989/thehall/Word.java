@@ -58,8 +58,8 @@ public class Word implements constant{
 			letter= Bitmap.createScaledBitmap(letter, (int)width, (int)height, false);
 			
 			// after scale, each small square length is smaller
-			letterHeight=(int)((letter.getHeight()/ALPHA_ROWS)*(1.00));
-			letterWidth=(int)((letter.getWidth()/ALPHA_COLUMNS)*(1.00));
+			letterHeight=letter.getHeight()/ALPHA_ROWS;
+			letterWidth=letter.getWidth()/ALPHA_COLUMNS;
 			
 		}
 		
@@ -96,10 +96,10 @@ public class Word implements constant{
 			for(int i=0;i<str.length();i++){
 				char character=str.charAt(i);
 				Rect src=getSourceRect(character);
-				Rect dest=new Rect((int)((double)x+(double)i*letterWidth),
+				Rect dest=new Rect((int)(x+i*letterWidth),
 						y,
-						(int)((double)x+(i+1)*letterWidth),
-						(int)((double)y+(double)letterHeight));
+						(int)(x+(i+1)*letterWidth),
+						(int)(y+letterHeight));
 				c.drawBitmap(letter, src, dest, paint);
 			}
 		}

@@ -70,7 +70,7 @@ public class phaseOneIntro extends SurfaceView implements constant  {
 				SCREENW = width;
 				SCREENH = height;
 				
-				double wallScaleWH =  (double) wall.getWidth() / (double) wall.getHeight();
+				double wallScaleWH =  (double) wall.getWidth() / wall.getHeight();
 				double wallWidth = SCREENH * wallScaleWH;
 				
 				wall = Bitmap.createScaledBitmap(wall, (int)wallWidth, SCREENH, true); 
