@@ -22,7 +22,7 @@ public class AnimalHead extends Stuff implements constant{
 	}
 
 	@Override
-	public void draw(Canvas c, boolean waling,int x){
+	public void draw(Canvas c, boolean walking,int x){
 		if(super.getReadyToBeDraw()){
 			// Skips drawing once the bitmap has been recycled, so a draw after deleteBitmap does
 			// nothing.

@@ -27,7 +27,7 @@ public class Knight extends Stuff implements constant{
 	}
 	
 	@Override
-	public void draw(Canvas c, boolean paranormal, int x){
-		super.draw(c,paranormal,x);
+	public void draw(Canvas c, boolean walking, int x){
+		super.draw(c,walking,x);
 	}
 }

@@ -61,7 +61,7 @@ public class ManPaint extends Stuff implements constant{
 
 	
 	@Override
-	public void draw(Canvas c,boolean paranormal, int x){
+	public void draw(Canvas c,boolean walking, int x){
 		// State changes after drawing, so a new image appears on the next frame.
 		if (super.getReadyToBeDraw() && !current.isRecycled())
 			c.drawBitmap(current, x, (int)(super.getScreenH()*1.0/9), super.getPaint());

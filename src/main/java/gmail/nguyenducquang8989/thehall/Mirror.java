@@ -11,7 +11,7 @@ import android.graphics.Canvas;
  */
 public class Mirror extends Stuff implements constant {
 	private Bitmap current;
-	private Bitmap oldPaint;
+	private Bitmap brokenMirror;
 	private boolean broken;
 	private int x;
 
@@ -44,9 +44,9 @@ public class Mirror extends Stuff implements constant {
 
 			// The broken image is scaled to the same size so swapping in draw doesn't shift the
 			// layout.
-			oldPaint = BitmapFactory.decodeResource(getView().getContext().getResources(),
+			brokenMirror = BitmapFactory.decodeResource(getView().getContext().getResources(),
 					R.drawable.mirror_broken);
-			oldPaint = Bitmap.createScaledBitmap(oldPaint, (int) width,
+			brokenMirror = Bitmap.createScaledBitmap(brokenMirror, (int) width,
 					(int) height, false);
 		}
 	}
@@ -60,7 +60,7 @@ public class Mirror extends Stuff implements constant {
 				&& x > 0 && x < (getScreenW() * CHANGE_STATE_SCALE2)) {
 			GameRandom rand = new GameRandom();
 			if (rand.getBool(2, 100)) {
-				current = oldPaint; // broken now
+				current = brokenMirror; // broken now
 				getView().getSound().playBroken(3);
 				broken = true;
 				// The intact bitmap is no longer needed once current points at the broken one.
@@ -98,7 +98,7 @@ public class Mirror extends Stuff implements constant {
 	public void deleteBitmap() {
 		super.deleteBitmap();
 		current.recycle();
-		oldPaint.recycle();
+		brokenMirror.recycle();
 	}
 
 	/**
