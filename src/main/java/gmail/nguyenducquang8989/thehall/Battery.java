@@ -229,7 +229,7 @@ public class Battery implements constant {
 		if (drawBattery) {
 			if (batteryX != -1)
 				c.drawBitmap(battery, batteryX,
-						(int) (view.getHeight() * (4.0 / 5.0)) - battery.getHeight() + (int) (1000.0 / 600.0 * 2), view.getPaint());
+						(int) (view.getHeight() * FLOOR_HEIGHT_SCALE) - battery.getHeight() + (int) (1000.0 / 600.0 * 2), view.getPaint());
 		}
 
 	}
@@ -238,7 +238,7 @@ public class Battery implements constant {
 		boolean status = false;
 		// Must match the Y used in putBattery. The hit area reaches half the icon's width and one
 		// full height beyond the icon on each side, so touches near it count.
-		int batteryY = (int) (view.getHeight() * (4.0 / 5.0)) - battery.getHeight() + (int) (1000.0 / 600.0 * 2);
+		int batteryY = (int) (view.getHeight() * FLOOR_HEIGHT_SCALE) - battery.getHeight() + (int) (1000.0 / 600.0 * 2);
 		if (x < batteryX + (1.5 * battery.getWidth()) && x > batteryX - (0.5 * battery.getWidth())
 				&& y < batteryY + (2 * battery.getHeight()) && y > batteryY - battery.getHeight()) {
 			// Touches only count while a battery is on screen; a pickup refills the charge and
@@ -299,8 +299,8 @@ public class Battery implements constant {
 			int x=(int) (view.getWidth() * (1.0 / 7.0) * 0.14);
 			// The message is centred vertically in the strip below four fifths of the screen
 			// height.
-			int y=(int)(view.getHeight()*(4.0/5.0)
-					+(view.getHeight()*(1.0-4.0/5.0)/2.0-view.getWord().getLetterHeight()/2.0));
+			int y=(int)(view.getHeight()*FLOOR_HEIGHT_SCALE
+					+(view.getHeight()*(1.0-FLOOR_HEIGHT_SCALE)/2.0-view.getWord().getLetterHeight()/2.0));
 			// The message shows for two seconds and then clears itself.
 			if(System.currentTimeMillis()-drawMessTime<MESS_APPEAR_TIME)
 			view.getWord().draw(c, x, y, "battery recharged!", view.getPaint());
@@ -310,8 +310,8 @@ public class Battery implements constant {
 	private void drawNoBatteryMess(Canvas c){
 		if(drawNoBatteryMessTime!=-1){
 			int x=(int) (view.getWidth() * (1.0 / 7.0) * 0.14);
-			int y=(int)(view.getHeight()*(4.0/5.0)
-					+(view.getHeight()*(1.0-4.0/5.0)/2.0-view.getWord().getLetterHeight()/2.0));
+			int y=(int)(view.getHeight()*FLOOR_HEIGHT_SCALE
+					+(view.getHeight()*(1.0-FLOOR_HEIGHT_SCALE)/2.0-view.getWord().getLetterHeight()/2.0));
 			if(System.currentTimeMillis()-drawNoBatteryMessTime<MESS_APPEAR_TIME)
 			view.getWord().draw(c, x, y, "nothing is found!", view.getPaint());
 			else drawNoBatteryMessTime=-1;
