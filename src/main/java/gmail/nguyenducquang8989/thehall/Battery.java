@@ -10,7 +10,7 @@ public class Battery implements constant {
 	private Bitmap fullBattery;
 	private Bitmap nearFullBattery;
 	private Bitmap mediumBattery;
-	private Bitmap outOfBattery;
+	private Bitmap nearOutBattery;
 	private Bitmap noBattery;
 	private Bitmap currentBattery;
 	private boolean readyToBedrawn;
@@ -66,8 +66,8 @@ public class Battery implements constant {
 		this.nearFullBattery = Bitmap.createScaledBitmap(this.nearFullBattery, (int) width, (int) height, false);
 		this.mediumBattery = BitmapFactory.decodeResource(view.getContext().getResources(), R.drawable.bat_med);
 		this.mediumBattery = Bitmap.createScaledBitmap(this.mediumBattery, (int) width, (int) height, false);
-		this.outOfBattery = BitmapFactory.decodeResource(view.getContext().getResources(), R.drawable.bat_near_out);
-		this.outOfBattery = Bitmap.createScaledBitmap(this.outOfBattery, (int) width, (int) height, false);
+		this.nearOutBattery = BitmapFactory.decodeResource(view.getContext().getResources(), R.drawable.bat_near_out);
+		this.nearOutBattery = Bitmap.createScaledBitmap(this.nearOutBattery, (int) width, (int) height, false);
 		this.noBattery = BitmapFactory.decodeResource(view.getContext().getResources(), R.drawable.bat_empty);
 		this.noBattery = Bitmap.createScaledBitmap(this.noBattery, (int) width, (int) height, false);
 		this.currentBattery = this.fullBattery;
@@ -159,7 +159,7 @@ public class Battery implements constant {
 			this.currentBattery = mediumBattery;
 			this.currentLight = medLight;
 		} else if (0 < useTimeLeft && useTimeLeft < 12075 * (3.0 / 5.0)) {
-			this.currentBattery = outOfBattery;
+			this.currentBattery = nearOutBattery;
 			this.currentLight = endLight;
 		} else if (useTimeLeft <= 0) {
 			this.currentBattery = noBattery;
@@ -178,7 +178,7 @@ public class Battery implements constant {
 		fullBattery.recycle();
 		nearFullBattery.recycle();
 		mediumBattery.recycle();
-		outOfBattery.recycle();
+		nearOutBattery.recycle();
 		noBattery.recycle();
 		// currentBattery and currentLight always point at one of the images above, so those are
 		// recycled a second time.

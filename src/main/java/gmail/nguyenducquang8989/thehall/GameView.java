@@ -535,7 +535,7 @@ public class GameView extends SurfaceView implements constant {
 
 		// update current distance, update dist to Off
 		
-		updateStatic();
+		updateStatistic();
 		
 		// draw the background, blood, stuff, man, ghost, light
 		background.Draw(c, walking && !over);
@@ -632,7 +632,7 @@ public class GameView extends SurfaceView implements constant {
 	}
 	
 	// For easier access
-	private void updateStatic() {
+	private void updateStatistic() {
 		// update the stats
 		// update total time
 		statistic.getTime()
@@ -797,7 +797,7 @@ public class GameView extends SurfaceView implements constant {
 	}
 
 	/**
-	 * deltaPauseTime holds only the latest pause, which updateStatic uses; totalPauseTime adds up
+	 * deltaPauseTime holds only the latest pause, which updateStatistic uses; totalPauseTime adds up
 	 * every pause.
 	 */
 	public synchronized void resume() {

@@ -14,7 +14,7 @@ public class Gap implements constant{
 	{
 		currentDist = 0;
 		distToOff = 0;
-		// Placeholder until the first updateStatic copies the ghost's real gap.
+		// Placeholder until the first updateStatistic copies the ghost's real gap.
 		gapGhostMan = GAP_GHOST_PEOPLE; // at first -> immediately update in game view
 	}
 
